@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+public final class DateAdjustListener implements View.OnClickListener {
+
+    public final DateFormatDialog dialog;
+    public final int action;
+
+    public DateAdjustListener(DateFormatDialog parent, int action) {
+        this.action = action;
+        this.dialog = parent;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 0 saves the built format and 1 restores the format the dialog opened with. Restoring
+        // matters because each step is already written to settings. Other actions pass the view's
+        // tag along, so those views need a non-null tag.
+        switch (action) {
+            case 0://ok
+                dialog.host.controller.settings.dateFormat = dialog.buildFormat();
+                dialog.host.controller.refresh();
+                dialog.dismiss();
+                break;
+            case 1:
+                dialog.host.controller.settings.dateFormat = dialog.initialFormat;
+                dialog.host.controller.refresh();
+                dialog.dismiss();
+                break;
+            default:
+                dialog.handleClick(v.getTag().toString());
+        }
+    }
+}

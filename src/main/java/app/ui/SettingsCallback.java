@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.am0;
+
+import listeners.AdCallback;
+import listeners.AdFailureCallback;
+import util.AppHelper;
+
+import it.brivivik.batteryclock.Settings;
+
+public final class SettingsCallback implements AdCallback, AdFailureCallback {
+    public final Settings settings;
+
+    public SettingsCallback(Settings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onSuccess() {
+        int i = Settings.defaultFlag;
+        Settings settings = this.settings;
+        // getClass() throws NullPointerException on a null settings before the action is started.
+        settings.getClass();
+        AppHelper.start(settings, new ActivityAction(settings, 2));
+    }
+
+    @Override
+    public final void onFailure(am0 error) {
+        // This logs "i: j". Because error.j is cast to String, it must hold a String or null.
+        String format = String.format("%s: %s", Integer.valueOf(error.i), (String) error.j);
+        Log.w(this.settings.logTag, format);
+    }
+}
