@@ -39,7 +39,7 @@ public abstract class ReceiverRegistration {
     public final void updateRegistration() {
         if(this.registered || !this.listeners.isEmpty()) {
             if(this.receiver == null) {
-                this.receiver = new BatteryStatusReceiver(this, 9);
+                this.receiver = new BatteryStatusReceiver(9, this);
                 this.appContext.registerReceiver(this.receiver, this.filter);
             }
         }

@@ -32,19 +32,19 @@ public final class AdResultHandler implements FormResultCallback {
         switch (kind) {
             case SHOW_AD: {
                 MainActivity activity = (MainActivity) target;
-                // A form error is logged but does not block ads; only canRequestAds() decides.
+                // A form error is logged but does not block ads; only consentForm.a() decides.
                 if (formError != null)
                     Log.w("dbug", String.format("%s: %s", formError.i, formError.j));
-                if (activity.consentInfo.canRequestAds())
-                    activity.startAds();
+                if (activity.consentForm.a())
+                    activity.initMobileAds();
                 break;
             }
             case 1: {
                 RewardActivity activity = (RewardActivity) target;
                 if (formError != null)
                     Log.w("dbug", String.format("%s: %s", formError.i, formError.j));
-                if (activity.consentInfo.canRequestAds())
-                    activity.startAds();
+                if (activity.consentForm.a())
+                    activity.initMobileAds();
                 break;
             }
             case 2: {
@@ -59,8 +59,8 @@ public final class AdResultHandler implements FormResultCallback {
                 WidgetDesign design = (WidgetDesign) target;
                 if (formError != null)
                     Log.w(design.logTag, String.format("%s: %s", formError.i, formError.j));
-                if (design.consentInfo.canRequestAds())
-                    design.startAds();
+                if (design.consentForm.a())
+                    design.initMobileAds();
                 break;
             }
         }

@@ -26,15 +26,14 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.og1;
 
-import e.BatteryStatusReceiver;
+import receiver.BatteryStatusReceiver;
 import it.brivivik.batteryclock.BatteryService;
 import it.brivivik.batteryclock.BatteryWidget;
 import it.brivivik.batteryclock.Settings;
 import it.brivivik.batteryclock.WidgetDesign;
 import it.brivivik.batteryclock.free.R;
 import it.brivivik.multipreferences.MultiProvider;
-import j4.PreferenceStore;
-import w.ServiceStarter;
+import storage.PreferenceStore;
 
 import java.util.Arrays;
 import java.util.List;
@@ -72,14 +71,14 @@ public abstract class BatteryMainActivity extends Activity {
      * the temperature unit and widget settings on every call.
      */
     public final void updateBatteryInfo(BatteryStatus status) {
-        int statusCode = status.chargeStatus;
+        int statusCode = status.status;
         // Millivolts times 0.001: 4200 shows as 4.20V, with the decimal separator of the default
         // locale.
         float voltage = ((float) status.voltage) * 0.001f;
         int level = status.level;
-        levelText.setText(status.levelLabel);
+        levelText.setText(status.level + "%");
 
-        switch (status.chargeStatus) {
+        switch (status.status) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
                 statusText.setText(getString(R.string.batteryStatusCharging));
                 break;
@@ -112,7 +111,7 @@ public abstract class BatteryMainActivity extends Activity {
         // The value is in tenths of a degree, so 315 shows as 31.5° C. For Fahrenheit, ×9/50 folds
         // the /10 into the 9/5 factor: 315 gives 56.7 plus 32, before any integer truncation.
         temperatureText.setText(celcius == 1 ? ((status.temperature / 10.0F) + "° C") : (((status.temperature * 9 / 50) + 32) + "° F"));
-        timeLeftText.setText(status.getTimeLeft());
+        timeLeftText.setText(status.timeLeft);
 
         voltageText.setText(String.format(Locale.getDefault(), "%.2fV", voltage));
         technologyText.setText(status.technology);
@@ -150,15 +149,15 @@ public abstract class BatteryMainActivity extends Activity {
         p.getString("dateformat", "EEEE, MMM d");
         p.getBoolean("showtimeleft");
 
-        // usewidgetmain defaults to false, so by default the icon is drawn by PreviewRenderer from
+        // usewidgetmain defaults to false, so by default the icon is drawn by WatchFaceRenderer from
         // the same settings store.
         if (prefs.getBoolean("usewidgetmain", false)) {
             com.google.android.gms.internal.ads.s_2 renderer = new com.google.android.gms.internal.ads.s_2(getResources(), level, drc_asize);
             ((ImageView) findViewById(R.id.centerIcon)).setImageBitmap(renderer.a(300));
         } else {
-            PreviewRenderer previewRenderer = new PreviewRenderer(p, 1);
-            previewRenderer.level = level;
-            ((ImageView) findViewById(R.id.centerIcon)).setImageBitmap(previewRenderer.render(300));
+            WatchFaceRenderer previewRenderer = new WatchFaceRenderer(p, 1);
+            previewRenderer.percent = level;
+            ((ImageView) findViewById(R.id.centerIcon)).setImageBitmap(previewRenderer.renderBitmap(300));
         }
     }
 
@@ -193,7 +192,7 @@ public abstract class BatteryMainActivity extends Activity {
             // From API 26, a service started outside the foreground must go through
             // startForegroundService and then call startForeground promptly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceStarter.startForegroundService(this, i);
+                startForegroundService(i);
             } else {
                 startService(i);
             }
@@ -222,7 +221,7 @@ public abstract class BatteryMainActivity extends Activity {
         //设置更新电池信息
         BatteryStatus status = new BatteryStatus();
         // Shows the last stored values at once, before the receiver reports.
-        status.load(p);
+        status.readPrefs(p);
         updateBatteryInfo(status);
 
         //SHOW HISTORY TIME SETTING
@@ -288,7 +287,7 @@ public abstract class BatteryMainActivity extends Activity {
     public void showAutostart(View view) {
         hideMiniMenu();
         // The dialog is themed through a wrapped context with the generalnotitle style.
-        AlertDialog.Builder builder = new AlertDialog.Builder(new i.ThemedContext(this, R.style.generalnotitle));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new android.view.ContextThemeWrapper(this, R.style.generalnotitle));
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.autostart_dialog, null, false);
         builder.setTitle(R.string.autoStart_dialog_title);

@@ -19,13 +19,13 @@ public final class DateAdjustListener implements View.OnClickListener {
         // tag along, so those views need a non-null tag.
         switch (action) {
             case 0://ok
-                dialog.host.controller.settings.dateFormat = dialog.buildFormat();
-                dialog.host.controller.refresh();
+                dialog.host.host.settings.dateFormat = dialog.buildFormat();
+                dialog.host.host.updatePreview();
                 dialog.dismiss();
                 break;
             case 1:
-                dialog.host.controller.settings.dateFormat = dialog.initialFormat;
-                dialog.host.controller.refresh();
+                dialog.host.host.settings.dateFormat = dialog.initialFormat;
+                dialog.host.host.updatePreview();
                 dialog.dismiss();
                 break;
             default:

@@ -147,8 +147,8 @@ public final class DateFormatDialog extends Dialog {
         // Writing and refreshing on each change lets the clock preview the pattern while the
         // dialog is open.
         String buildFormat = buildFormat();
-        host.controller.settings.dateFormat = buildFormat;
-        host.controller.refresh();
+        host.host.settings.dateFormat = buildFormat;
+        host.host.updatePreview();
     }
 
 

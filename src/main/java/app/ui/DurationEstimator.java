@@ -41,8 +41,8 @@ public final class DurationEstimator {
         // the average charge and discharge time. Try to reach 6 steps
         // for both values.
 
-        for (int i = timestamps.size() - 1; i > 1; i--) {
-            // Pairs (i-1, i) are walked newest first, down to i = 2. With fewer than 3 samples
+        for (int i = timestamps.size() - 1; i > 0; i--) {
+            // Pairs (i-1, i) are walked newest first, down to i = 1. With fewer than 2 samples
             // both counts stay 0 and no estimate is shown.
             int level1 = levels.get(i - 1);
             int level2 = levels.get(i);
@@ -56,9 +56,9 @@ public final class DurationEstimator {
             int levelDelta = Math.abs(level1 - level2);
 
             if (level1 > level2 && chargeTimeCount < 6) {
-                // For example, a drop from 80 to 79 over 60000 ms adds 60000 to the sum and 1 to
-                // the count.
-                chargeTimeSum += duration / levelDelta;
+                // For example, a drop from 80 to 78 over 120000 ms adds 120000 to the sum and 2
+                // to the count.
+                chargeTimeSum += duration;
                 chargeTimeCount += levelDelta;
             } else if (level1 < level2 && dischargeTimeCount < 6) {
                 // For example, a rise from 50 to 52 over 240000 ms adds 240000 and 2, which

@@ -52,9 +52,8 @@ public final class GraphRenderThread extends Thread {
         // read existing battery status measures
         try {
             manager = new PreferenceStore(activity);
-            manager.database = ((ff0) manager.helper).getReadableDatabase();
-            db_cursor = manager.query(rangeStart);
-            manager.afterQuery();
+            manager.handle = ((ff0) manager.source).getReadableDatabase();
+            db_cursor = manager.queryEntries(rangeStart);
             // add actual battery sample across range
             if (db_cursor != null) {
                 db_cursor.moveToFirst();
@@ -83,7 +82,7 @@ public final class GraphRenderThread extends Thread {
             e.printStackTrace();
         } finally {
             // Runs even when reading throws, so both the database and the cursor are released.
-            if (manager != null) ((SQLiteDatabase) manager.database).close();
+            if (manager != null) ((SQLiteDatabase) manager.handle).close();
             if (db_cursor != null) db_cursor.close();
         }
         // compute battery duration info

@@ -8,17 +8,17 @@ import flow.ReviewFlowListener;
 
 import review.TaskCompleteListener;
 
-import storage.PreferenceStore;
+import j4.c_2;
 
 import task.TaskResult;
 
 public final class ReviewRequestListener implements TaskCompleteListener {
 
     public final BatteryMainActivity activity;
-    public final PreferenceStore manager;
+    public final c_2 manager;
     public final long lastPromptTime;
     
-    public ReviewRequestListener(BatteryMainActivity activity, PreferenceStore manager, long lastPromptTime) {
+    public ReviewRequestListener(BatteryMainActivity activity, c_2 manager, long lastPromptTime) {
         this.activity = activity;
         this.manager = manager;
         this.lastPromptTime = lastPromptTime;
@@ -26,7 +26,7 @@ public final class ReviewRequestListener implements TaskCompleteListener {
 
     @Override
     public void onReviewTaskComplete(TaskResult rtask) {
-        PreferenceStore breviewManager = this.manager;
+        c_2 breviewManager = this.manager;
         long currentTime = lastPromptTime;
         BatteryMainActivity bactivity = this.activity;
         // Any exception is dropped, which leaves askForReview unchanged.

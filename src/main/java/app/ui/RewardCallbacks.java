@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.am0;
 
-import f3.AdLoader;
+import loader.AdLoader;
 import it.brivivik.batteryclock.RewardActivity;
-import n4.AdCallback;
-import n4.AdFailureCallback;
+import consent.AdCallback;
+import consent.AdFailureCallback;
 
 public final class RewardCallbacks implements AdCallback, AdFailureCallback {
     public final RewardActivity activity;
@@ -17,15 +17,15 @@ public final class RewardCallbacks implements AdCallback, AdFailureCallback {
     }
 
     @Override
-    public final void onRewardGranted() {
+    public final void onAdReady() {
         RewardActivity activity = this.activity;
 
         // A granted reward immediately starts another load for the same activity.
-        AdLoader.load(activity, new AdResultHandler(activity, 1));
+        AdLoader.showIfRequired(activity, new AdResultHandler(activity, 1));
     }
 
     @Override
-    public final void onRewardError(am0 ad) {
+    public final void onAdFailed(am0 ad) {
         // Failures are only logged; nothing is retried.
         Log.w("dbug", String.format("%s: %s", ad.i, (String) ad.j));
     }

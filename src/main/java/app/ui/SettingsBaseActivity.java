@@ -1,20 +1,20 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import compat.BaseActivity;
-import prefs.PreferenceStore;
-import util.AppHelper;
+import storage.PreferenceStore;
 
 import it.brivivik.batteryclock.free.R;
 
-public abstract class SettingsBaseActivity extends BaseActivity {
+public abstract class SettingsBaseActivity extends Activity {
     public PreferenceStore prefStore;
     public WidgetSettings settingsModel;
 
@@ -31,9 +31,9 @@ public abstract class SettingsBaseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // "usewidgetmain" lives in AppHelper's preferences, while celsius and the 24-hour flag go
+        // "usewidgetmain" lives in the default preferences, while celsius and the 24-hour flag go
         // through prefStore. Keep each key with its own store.
-        SharedPreferences sharedPreferences = AppHelper.getPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.prefStore = new PreferenceStore(getPackageName() + "_preferences", 5, getContentResolver());
         this.settingsModel = new WidgetSettings(this.prefStore);
         // Use celsius
@@ -91,7 +91,7 @@ public abstract class SettingsBaseActivity extends BaseActivity {
      * apply() saves asynchronously, and onResume reads the value back from the same preferences.
      */
     public void setSwitchPlainMainView(View v) {
-        SharedPreferences sp = AppHelper.getPreferences(this);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         sp.edit().putBoolean("usewidgetmain", ((SwitchCompat) v).isChecked()).apply();
     }
 

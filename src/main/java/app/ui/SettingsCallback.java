@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.am0;
 
-import listeners.AdCallback;
-import listeners.AdFailureCallback;
-import util.AppHelper;
+import consent.AdCallback;
+import consent.AdFailureCallback;
+import loader.AdLoader;
 
 import it.brivivik.batteryclock.Settings;
 
@@ -18,16 +18,16 @@ public final class SettingsCallback implements AdCallback, AdFailureCallback {
     }
 
     @Override
-    public final void onSuccess() {
-        int i = Settings.defaultFlag;
+    public final void onAdReady() {
+        int i = Settings.DEFAULT_VALUE;
         Settings settings = this.settings;
         // getClass() throws NullPointerException on a null settings before the action is started.
         settings.getClass();
-        AppHelper.start(settings, new ActivityAction(settings, 2));
+        AdLoader.showIfRequired(settings, new AdResultHandler(settings, 2));
     }
 
     @Override
-    public final void onFailure(am0 error) {
+    public final void onAdFailed(am0 error) {
         // This logs "i: j". Because error.j is cast to String, it must hold a String or null.
         String format = String.format("%s: %s", Integer.valueOf(error.i), (String) error.j);
         Log.w(this.settings.logTag, format);

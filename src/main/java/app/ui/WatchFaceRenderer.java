@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
 
-import settings.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ContextThemeWrapper;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,12 +30,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import adapter.StyleAdapter;
 import it.brivivik.batteryclock.BatteryService;
 import it.brivivik.batteryclock.free.R;
 import storage.PreferenceStore;
-import theme.ThemedContext;
-import util.DrawableUtil;
 
 /**
  * Screen that edits the widget's look. Edits go into settings and the preview, and reach storage
@@ -217,7 +216,7 @@ public abstract class WidgetDesignBase extends Activity {
             ((SwitchCompat)findViewById(R.id.switchHideDate)).setChecked(settings.hideDate);
 
             styleSpinner = (Spinner) findViewById(R.id.spinnerSelectStyle);
-            final StyleAdapter styleAdapter = new StyleAdapter(this, getResources().getStringArray(R.array.Styles));
+            final ArrayAdapter<String> styleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.Styles));
             styleSpinner.setAdapter(styleAdapter);
 			// The style spinner always starts at the first entry, not at settings.style.
 			styleSpinner.setSelection(0,false);
@@ -244,7 +243,7 @@ public abstract class WidgetDesignBase extends Activity {
             shadowSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
             shadowSeekBar.setProgress(shadowSize);
 
-            final int midPercent = settings.limitMed;
+            final int midPercent = settings.limitMed - 10;
             final SeekBar gradientSeekBar = (SeekBar) findViewById(R.id.gradientPositionSeekBar);
             gradientSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
             gradientSeekBar.setProgress(midPercent);
@@ -337,10 +336,10 @@ public abstract class WidgetDesignBase extends Activity {
 	public void setSwitchDarkBg(final View v) {
 		final SwitchCompat switchButton = (SwitchCompat)v;
 			if(switchButton.isChecked()) {
-                ((RelativeLayout)findViewById(R.id.preview_bg)).setBackground(DrawableUtil.getDrawable(getResources(), R.drawable.tile_light_background, null));
+                ((RelativeLayout)findViewById(R.id.preview_bg)).setBackground(getResources().getDrawable(R.drawable.tile_light_background, null));
 				bgDrawableRes = R.drawable.transparency100;
 			} else {
-                ((RelativeLayout)findViewById(R.id.preview_bg)).setBackground(DrawableUtil.getDrawable(getResources(), R.drawable.tile_dark_background, null));
+                ((RelativeLayout)findViewById(R.id.preview_bg)).setBackground(getResources().getDrawable(R.drawable.tile_dark_background, null));
 				bgDrawableRes = R.drawable.transparency_dark120;
 			}
 			refreshColorButtons();
@@ -379,7 +378,7 @@ public abstract class WidgetDesignBase extends Activity {
                 useWallpaperBg = !useWallpaperBg;
                 updatePreviewBg();
             } else{
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(this, R.style.generalnotitle));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.generalnotitle));
                 LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                             	
             	builder.setTitle(getString(R.string.wallpaper_dialog_title));

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.am0;
 
-import ads.AdCallback;
-import ads.AdFailureCallback;
-import forms.FormLoader;
+import consent.AdCallback;
+import consent.AdFailureCallback;
+import loader.AdLoader;
 import it.brivivik.batteryclock.WidgetDesign;
 
 /**
@@ -17,8 +17,8 @@ public final class WidgetDesignCallbacks implements AdCallback,AdFailureCallback
     public final WidgetDesign widget;
 
     @Override
-    public final void onAdLoaded() {
-        FormLoader.load(widget, new AdResultHandler(widget, 3));
+    public final void onAdReady() {
+        AdLoader.showIfRequired(widget, new AdResultHandler(widget, 3));
     }
 
     @Override

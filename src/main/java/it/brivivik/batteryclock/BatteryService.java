@@ -22,7 +22,7 @@ import receiver.BatteryStatusReceiver;
 
 import it.brivivik.batteryclock.free.R;
 
-import settings.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -56,7 +56,7 @@ public class BatteryService extends Service {
         Resources resources = context.getResources();
 
         BatteryStatus status = new BatteryStatus();
-        status.load(preferences);
+        status.readPrefs(preferences);
         s_2 renderer = new s_2(context.getResources(), status.level, preferences.getInt("wdirection", 0));
 
         new NotificationChannelContext(context);
@@ -67,11 +67,11 @@ public class BatteryService extends Service {
 
         // "???" means no estimate yet; state 5 is full and state 2 is charging, otherwise the time
         // left is usage.
-        remoteViews.setTextViewText(R.id.title, status.timeLeft.equals("???") ? "Calculating..." : (status.state == 5 ? "Battery is fully charged." : (status.state == 2 ? "Fully charged in: " + status.timeLeft : "Usage left: " + status.timeLeft)));
+        remoteViews.setTextViewText(R.id.title, status.timeLeft.equals("???") ? "Calculating..." : (status.status == 5 ? "Battery is fully charged." : (status.status == 2 ? "Fully charged in: " + status.timeLeft : "Usage left: " + status.timeLeft)));
         // Temperature is in tenths of a degree and the division truncates: 315 gives "31° c" or
         // 315*9/50+32 = "88° f".
         remoteViews.setTextViewText(R.id.infoNTemp, preferences.getBoolean("celsius") ? (status.temperature / 10) + "° c" : (((status.temperature * 9) / 50) + 32) + "° f");
-        remoteViews.setTextViewText(R.id.infoHealt, context.getString(status.getHealthResource()));
+        remoteViews.setTextViewText(R.id.infoHealt, context.getString(status.getHealthStringRes()));
         // Voltage is in millivolts: 4123 shows as "4.12V".
         remoteViews.setTextViewText(R.id.infoVoltage, String.format(Locale.getDefault(), "%.2fV", new Object[]{Float.valueOf(((float) status.voltage) * 0.001f)}));
 

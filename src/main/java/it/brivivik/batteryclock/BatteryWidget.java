@@ -9,14 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import util.AdLoader;
-
 import it.brivivik.batteryclock.free.R;
-
-import compat.ContextHelper;
 
 public class BatteryWidget extends AppWidgetProvider {
     /**
@@ -37,7 +34,7 @@ public class BatteryWidget extends AppWidgetProvider {
         // Bitmap size is twice the smaller maximum dimension, e.g. 150 by 110 gives 220;
         // updateWidgets reads this key.
         int val = Math.min(bundle.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH), bundle.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)) * 2;
-        AdLoader.getDefaultPreferences(context).edit().putInt("widgetquality", val).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("widgetquality", val).apply();
         Log.d("MyDebug", "Quality "+val);
         BatteryService.updateWidgets(context, appWidgetManager, new int[]{appWidgetId});
 }
@@ -65,7 +62,7 @@ public class BatteryWidget extends AppWidgetProvider {
         // API 26 to 30 needs a foreground start; from API 31, background foreground-service starts
         // are restricted, so nothing is started here.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 31) {
-            ContextHelper.startForegroundService(context, new Intent(context, BatteryService.class));
+            context.startForegroundService(new Intent(context, BatteryService.class));
         } else if(Build.VERSION.SDK_INT >= 31){
             Log.d("Battery", "onEnabled");
         } else {
@@ -104,7 +101,7 @@ public class BatteryWidget extends AppWidgetProvider {
         // tap opens MainActivity is shown instead of starting the service.
         if (!BatteryService.active.get()) {
             if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 31) {
-                ContextHelper.startForegroundService(context, new Intent(context, BatteryService.class));
+                context.startForegroundService(new Intent(context, BatteryService.class));
                 BatteryService.updateWidgets(context, appWidgetManager, appWidgetIds);
             }
             else if(Build.VERSION.SDK_INT >= 31){

@@ -14,10 +14,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import e4.a_2;
 
-import f3.a0_2;
 import f3.s0_2;
-
-import i.e_2;
 
 import it.brivivik.batteryclock.free.R;
 
@@ -34,7 +31,7 @@ import t1.f_2;
 
 import w.o;
 
-import w1.i_2;
+import ads.BannerView;
 import w1.p_2;
 
 import app.ui.AdBannerInitializer;
@@ -50,7 +47,7 @@ import app.ui.ReviewRequestListener;
  */
 public class MainActivity extends BatteryMainActivity {
     public static final int DEFAULT_VALUE = 0;
-    public i_2 adView;
+    public BannerView adView;
     public s0_2 consentForm;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
@@ -60,13 +57,13 @@ public class MainActivity extends BatteryMainActivity {
         setContentView(R.layout.main_activity_free);
         ((LinearLayout) findViewById(R.id.miniMenu)).setOnClickListener(new MiniMenuCloser(1, this));
 
-        prefs= a0_2.q(this);
+        prefs= android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences pref=getSharedPreferences("appPreferences",Context.MODE_PRIVATE);
 
         // If user has turned off the widget and not left hidden the tip
         if(!pref.getBoolean("howTo_dontShow", false) &&
                 BatteryWidget.countWidgets(this) <= 0) {
-            e_2 themedContext = new e_2(this, R.style.generalnotitle);
+            android.view.ContextThemeWrapper themedContext = new android.view.ContextThemeWrapper(this, R.style.generalnotitle);
             AlertDialog.Builder adb=new AlertDialog.Builder(themedContext);
             LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = factory.inflate(R.layout.how_to_widget, null, false);
@@ -117,7 +114,7 @@ public class MainActivity extends BatteryMainActivity {
                     reviewTask = taskSource.a;
                 }
                 // Receives the same seconds value that was compared with the deadline.
-                reviewTask.a(new ReviewRequestListener(this, reviewManager, currentTime));
+                reviewTask.addListener(new ReviewRequestListener(this, reviewManager, currentTime));
             }
         }
 

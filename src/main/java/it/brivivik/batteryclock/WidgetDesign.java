@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w1.i_2;
+import ads.BannerView;
 import w1.p_2;
 
 import app.ui.AdBannerInitializer;
@@ -31,7 +31,7 @@ import app.ui.WidgetDesignCallbacks;
 public class WidgetDesign extends WidgetDesignBase {
     public static final int DEFAULT_VALUE = 0;
     public s0_2 consentForm;
-    public i_2 adView;
+    public BannerView adView;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
     public final String logTag = "dbug";
 

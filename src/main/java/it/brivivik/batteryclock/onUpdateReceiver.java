@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import w.f_2;
-
 /**
  * Restarts BatteryService after boot, quick power-on, app update or the app's restart action, only
  * when a widget exists.
@@ -29,7 +27,7 @@ public class onUpdateReceiver extends BroadcastReceiver {
                     // another path is used.
                     if (Build.VERSION.SDK_INT >= 26) {
                         Log.d("Battery", "yes");
-                        f_2.e(context, new Intent(context, BatteryService.class));
+                        context.startForegroundService(new Intent(context, BatteryService.class));
                     } else {
                         context.startService(new Intent(context, BatteryService.class));
                     }
