@@ -13,7 +13,7 @@ import parcel.ParcelableBase;
 import util.ParcelWriter;
 
 public final class AppEventParcel extends ParcelableBase {
-    public static final Parcelable.Creator<AppEventParcel> CREATOR = new androidx.activity.result.a_2(13);
+    public static final Parcelable.Creator<AppEventParcel> CREATOR = new creator.ParcelableCreator(13);
     public final boolean enabled;
     public final EventListener listener;
     public final IBinder binder;
@@ -42,7 +42,7 @@ public final class AppEventParcel extends ParcelableBase {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginHeader(parcel, 20293);
+        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
         ParcelWriter.writeBoolean(parcel, 1, this.enabled);
 
         IInterface iInterface = this.listener;
@@ -50,6 +50,6 @@ public final class AppEventParcel extends ParcelableBase {
         // listener writes a null binder under id 2.
         ParcelWriter.writeBinder(parcel, 2, iInterface == null ? null : iInterface.asBinder());
         ParcelWriter.writeBinder(parcel, 3, this.binder);
-        ParcelWriter.finishHeader(parcel, start);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -8,7 +8,7 @@ import parcel.ParcelableBase;
 import util.ParcelWriter;
 
 public final class BinderFlagParcel extends ParcelableBase {
-    public static final Parcelable.Creator<BinderFlagParcel> CREATOR = new androidx.activity.result.a_2(12);
+    public static final Parcelable.Creator<BinderFlagParcel> CREATOR = new creator.ParcelableCreator(12);
     public final boolean enabled;
     public final IBinder binder;
 
@@ -20,10 +20,10 @@ public final class BinderFlagParcel extends ParcelableBase {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are tagged with ids 1 and 2 inside the block opened here and closed by
-        // finishHeader. The reading side relies on these ids, so don't renumber them.
-        int start = ParcelWriter.beginHeader(parcel, 20293);
+        // finishObjectHeader. The reading side relies on these ids, so don't renumber them.
+        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
         ParcelWriter.writeBoolean(parcel, 1, this.enabled);
         ParcelWriter.writeBinder(parcel, 2, this.binder);
-        ParcelWriter.finishHeader(parcel, start);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 }

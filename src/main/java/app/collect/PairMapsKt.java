@@ -17,7 +17,7 @@ public abstract class PairMapsKt extends AdLoader {
      * more give a LinkedHashMap in list order.
      */
     public static final Map toMap(ArrayList arrayList) {
-        Map seekBarListener = SeekBarListener.EMPTY;
+        Map seekBarListener = Collections.EMPTY_MAP;
         int size = arrayList.size();
         if (size != 0) {
             if (size != 1) {

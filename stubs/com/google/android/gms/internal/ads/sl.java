@@ -1,0 +1,5 @@
+// Stand-in for the Play services ads library's adapter interface type sl; written from its callers here.
+package com.google.android.gms.internal.ads;
+
+public interface sl {
+}
