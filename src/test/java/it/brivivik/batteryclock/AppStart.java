@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +39,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The device's sticky battery state, as the system keeps it.
-        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 76)
-                .putExtra("status", 3).putExtra("health", 2).putExtra("temperature", 295)
-                .putExtra("voltage", 4012).putExtra("technology", "Li-ion"));
         // The home screen places one widget of the app's provider.
         int widgetId = shadowOf(AppWidgetManager.getInstance(context)).createWidget(BatteryWidget.class, R.layout.widget_loading);
 
@@ -51,16 +48,21 @@ public class AppStart {
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
         Activity activity = controller.get();
+        // The system reports the battery state.
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 76)
+                .putExtra("status", 3).putExtra("health", 2).putExtra("temperature", 295)
+                .putExtra("voltage", 4012).putExtra("technology", "Li-ion"));
         ImageView graph = activity.findViewById(R.id.historyGraph);
         for (int i = 0; i < 100 && graph.getDrawable() == null; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         save(activity.getWindow().getDecorView(), "main");
 
         // Back to the home screen, which shows the widget.
         controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         save(shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId), "widget");
     }
 
