@@ -14,7 +14,7 @@ public final class ff0 extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE batterylevelentries (id INTEGER PRIMARY KEY AUTOINCREMENT, time INTEGER, level INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS batterylevelentries (id INTEGER PRIMARY KEY AUTOINCREMENT, time INTEGER, level INTEGER)");
     }
 
     @Override
