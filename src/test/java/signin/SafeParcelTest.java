@@ -20,7 +20,7 @@ import connection.ConnectionInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeParcelTest {
-    static <T> T readBack(Parcelable value, Parcelable.Creator<T> creator) {
+    public static <T> T readBack(Parcelable value, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, 0);

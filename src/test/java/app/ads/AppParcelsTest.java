@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import adclient.EventListener;
 import adclient.EventListenerProxy;
+import signin.SafeParcelTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppParcelsTest {
@@ -33,27 +32,14 @@ public class AppParcelsTest {
         }
     }
 
-    static <T> T readBack(Parcelable value, Parcelable.Creator<T> creator) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            value.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            T copy = creator.createFromParcel(parcel);
-            assertEquals(parcel.dataSize(), parcel.dataPosition());
-            return copy;
-        } finally {
-            parcel.recycle();
-        }
-    }
-
     @Test
     public void binderFlagParcelReadsBack() {
         Binder binder = new Binder();
-        BinderFlagParcel copy = readBack(new BinderFlagParcel(true, binder), BinderFlagParcel.CREATOR);
+        BinderFlagParcel copy = SafeParcelTest.readBack(new BinderFlagParcel(true, binder), BinderFlagParcel.CREATOR);
         assertTrue(copy.enabled);
         assertSame(binder, copy.binder);
 
-        copy = readBack(new BinderFlagParcel(false, null), BinderFlagParcel.CREATOR);
+        copy = SafeParcelTest.readBack(new BinderFlagParcel(false, null), BinderFlagParcel.CREATOR);
         assertFalse(copy.enabled);
         assertNull(copy.binder);
     }
@@ -62,20 +48,20 @@ public class AppParcelsTest {
     public void appEventParcelKeepsLocalListenersAndWrapsRemoteOnes() {
         LocalListener local = new LocalListener();
         Binder binder = new Binder();
-        AppEventParcel copy = readBack(new AppEventParcel(true, local, binder), AppEventParcel.CREATOR);
+        AppEventParcel copy = SafeParcelTest.readBack(new AppEventParcel(true, local, binder), AppEventParcel.CREATOR);
         assertTrue(copy.enabled);
         assertSame(local, copy.listener);
         assertSame(binder, copy.binder);
 
         Binder remote = new Binder();
-        copy = readBack(new AppEventParcel(false, remote, null), AppEventParcel.CREATOR);
+        copy = SafeParcelTest.readBack(new AppEventParcel(false, remote, null), AppEventParcel.CREATOR);
         assertFalse(copy.enabled);
         EventListenerProxy proxy = (EventListenerProxy) copy.listener;
         assertSame(remote, proxy.asBinder());
         assertEquals(LISTENER, proxy.descriptor);
         assertNull(copy.binder);
 
-        copy = readBack(new AppEventParcel(true, null, binder), AppEventParcel.CREATOR);
+        copy = SafeParcelTest.readBack(new AppEventParcel(true, null, binder), AppEventParcel.CREATOR);
         assertNull(copy.listener);
         assertSame(binder, copy.binder);
     }

@@ -72,7 +72,6 @@ public class MultiProvider extends ContentProvider {
             default: return 0;
         }
         editor.apply();
-        getContext().getContentResolver().notifyChange(uri, null);
         return 1;
     }
 
