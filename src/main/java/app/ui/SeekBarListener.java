@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.og1;
 
 import it.brivivik.batteryclock.free.R;
+import storage.PreferenceStore;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int channel;
@@ -65,7 +66,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (this.channel < 0 || this.channel > 3) {
             BatteryMainActivity thisRef = (BatteryMainActivity) this.owner;
             thisRef.prefs.edit().putInt("historylenght", seekBar.getProgress() + 1).apply();
-            new GraphRenderThread(thisRef, 0, 0, seekBar.getProgress() + 1, new og1(thisRef)).start();
+            BatteryStatus status = new BatteryStatus();
+            status.readPrefs(new PreferenceStore(thisRef.getPackageName() + "_preferences", 5, thisRef.getContentResolver()));
+            new GraphRenderThread(thisRef, status.status, status.level, seekBar.getProgress() + 1, new og1(thisRef)).start();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class WidgetSettings {
 	public boolean use24Hour;
 	public boolean leadZero;
     /**
-     * Read-only here; saveTo writes it back unchanged.
+     * Read-only here; the settings screen stores it, and saveTo does not write it.
      */
     public final boolean celsius;
 	public String dateFormat;
@@ -76,7 +76,6 @@ public final class WidgetSettings {
         prefs.putBoolean("hide_date", hideDate);
         prefs.putBoolean("use24", use24Hour);
         prefs.putBoolean("leadzero", leadZero);
-        prefs.putBoolean("celsius", celsius);
         prefs.putBoolean("showtimeleft", showTimeLeft);
 
         // The date format goes through the provider URI directly rather than putString. The key

@@ -9,13 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import ads.BannerView;
 import it.brivivik.batteryclock.free.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetDesignTest.Wallpaper.class)
 public class AdsTest {
     @Test
     public void mainScreenStartsAdsOnceWithBannerInContainer() {

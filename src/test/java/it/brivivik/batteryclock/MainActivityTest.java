@@ -42,14 +42,8 @@ public class MainActivityTest {
 
     @Test
     public void showsStoredStateThenBroadcast() throws Exception {
-        PreferenceStore p = new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver());
-        p.putInt("level", 55);
-        p.putInt("status", 2);
+        PreferenceStore p = stored(55, 2);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("time_left", "9h 9m").commit();
-        long now = System.currentTimeMillis();
-        SQLiteDatabase db = new ff0(app).getWritableDatabase();
-        db.execSQL("INSERT INTO batterylevelentries (time, level) VALUES (?, 80), (?, 78)", new Object[]{now - 7200000, now - 3600000});
-        db.close();
         MainActivity a = start();
         assertEquals("55%", text(a, R.id.infoTime));
         assertEquals("Charging", text(a, R.id.infostatus));
@@ -71,7 +65,9 @@ public class MainActivityTest {
 
     @Test
     public void historyBarShowsDaysAndRedrawsOnRelease() throws Exception {
+        stored(76, 3);
         MainActivity a = start();
+        assertEquals("1d 14h", text(a, R.id.historyTitle));
         SeekBar bar = a.findViewById(R.id.historyLongSeekBar);
         assertEquals(a.getString(R.string.days_left, 4), text(a, R.id.textHistoryLenght));
         bar.setProgress(6);
@@ -80,6 +76,7 @@ public class MainActivityTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(7, PreferenceManager.getDefaultSharedPreferences(app).getInt("historylenght", 0));
         awaitGraph(a);
+        assertEquals("1d 14h", text(a, R.id.historyTitle));
     }
 
     @Test
@@ -116,7 +113,9 @@ public class MainActivityTest {
         click(a, "Menu");
         assertEquals(Settings.class.getName(), next(a, "Settings").getComponent().getClassName());
         assertEquals(View.GONE, menu.getVisibility());
-        assertEquals(WidgetDesign.class.getName(), next(a, "Widget design").getComponent().getClassName());
+        Intent design = next(a, "Widget design");
+        assertEquals(WidgetDesign.class.getName(), design.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WidgetDesign.class, design).setup().get().findViewById(R.id.wimage3).isShown());
         Intent share = next(a, "Share");
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("text/plain", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
@@ -159,6 +158,18 @@ public class MainActivityTest {
         }
         click(a, "Add widget");
         assertTrue(a.isFinishing());
+    }
+
+    /** Stores a battery state and two samples an hour apart, from 80% two hours ago. */
+    private PreferenceStore stored(int level, int status) {
+        PreferenceStore p = new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver());
+        p.putInt("level", level);
+        p.putInt("status", status);
+        long now = System.currentTimeMillis();
+        SQLiteDatabase db = new ff0(app).getWritableDatabase();
+        db.execSQL("INSERT INTO batterylevelentries (time, level) VALUES (?, 80), (?, 78)", new Object[]{now - 7200000, now - 3600000});
+        db.close();
+        return p;
     }
 
     private MainActivity start() throws Exception {

@@ -16,12 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import it.brivivik.batteryclock.free.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetDesignTest.Wallpaper.class)
 public class RewardActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<WidgetDesign> designer;

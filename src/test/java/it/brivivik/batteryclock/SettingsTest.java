@@ -64,4 +64,15 @@ public class SettingsTest {
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertTrue(((TextView) n.contentView.apply(app, null).findViewById(R.id.infoNTemp)).getText().toString().endsWith("° c"));
     }
+
+    @Test
+    public void celsiusStaysOnWhenThe24HourSwitchFollows() {
+        ActivityController<Settings> screen = Robolectric.buildActivity(Settings.class).setup();
+        screen.get().findViewById(R.id.switch_useCelsius).performClick();
+        screen.get().findViewById(R.id.switchuse24hour).performClick();
+        screen.pause().stop();
+        assertTrue(new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver()).getBoolean("celsius"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((TextView) main.findViewById(R.id.infotemp)).getText().toString().endsWith("° C"));
+    }
 }

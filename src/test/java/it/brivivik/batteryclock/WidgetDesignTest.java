@@ -26,18 +26,8 @@ import storage.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = WidgetDesignTest.Wallpaper.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WidgetDesignTest {
-    /** Robolectric's own WallpaperManager shadow does not load on SDK 35; here the wallpaper reads only with the storage permission. */
-    @Implements(WallpaperManager.class)
-    public static class Wallpaper {
-        @Implementation
-        protected Drawable getDrawable() {
-            if (RuntimeEnvironment.getApplication().checkSelfPermission(READ_EXTERNAL_STORAGE) != 0) throw new SecurityException();
-            return new ColorDrawable(Color.BLUE);
-        }
-    }
-
     private static final int[] SWITCHES = {R.id.switchuse24hour, R.id.switchleadzero, R.id.switchShowTimeLeft, R.id.switchHideDate};
     private static final int[] COLORS = {R.id.buttonFont, R.id.buttonShadow, R.id.buttonBgColor, R.id.buttwlowcol, R.id.buttwmidcol, R.id.buttwhigcol, R.id.buttonBorderColor};
     private final Application app = RuntimeEnvironment.getApplication();
