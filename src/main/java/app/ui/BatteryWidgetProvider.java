@@ -67,6 +67,7 @@ public final class BatteryWidgetProvider extends AppWidgetProvider {
                             estimator.addSample(level, time2);
                             data.moveToNext();
                         }
+                        data.close();
                     }
                     // Must come after all samples are added and before formatRemaining.
                     estimator.recalculate();

@@ -1,8 +1,9 @@
 package app.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-public final class DateAdjustListener implements View.OnClickListener {
+public final class DateAdjustListener implements View.OnClickListener, DialogInterface.OnCancelListener {
 
     public final DateFormatDialog dialog;
     public final int action;
@@ -31,5 +32,11 @@ public final class DateAdjustListener implements View.OnClickListener {
             default:
                 dialog.handleClick(v.getTag().toString());
         }
+    }
+
+    // The back key and a tap outside close the dialog as Cancel does.
+    @Override
+    public final void onCancel(DialogInterface d) {
+        onClick(null);
     }
 }

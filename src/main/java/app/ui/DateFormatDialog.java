@@ -20,7 +20,8 @@ import java.util.Locale;
 
 /**
  * Edits a date pattern of three parts and two spacers, each picked by cycling through resource
- * arrays. Every step is applied to settings at once, and Cancel restores initialFormat.
+ * arrays. Every step is applied to settings at once; Cancel, the back key and a tap outside restore
+ * initialFormat.
  */
 public final class DateFormatDialog extends Dialog {
     public final ColorChangeListener host;
@@ -185,6 +186,7 @@ public final class DateFormatDialog extends Dialog {
         setPart(samples.get(indices[4]), R.id.txt_u3);
         ((Button) findViewById(R.id.dateFormatOk)).setOnClickListener(new DateAdjustListener(this, 0));
         ((Button) findViewById(R.id.dateFormatCancel)).setOnClickListener(new DateAdjustListener(this, 1));
+        setOnCancelListener(new DateAdjustListener(this, 1));
         updateSample();
         setTitle("Date Format Picker");
     }

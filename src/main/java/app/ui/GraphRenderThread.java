@@ -81,8 +81,9 @@ public final class GraphRenderThread extends Thread {
             e.printStackTrace();
             e.printStackTrace();
         } finally {
-            // Runs even when reading throws, so both the database and the cursor are released.
-            if (manager != null) ((SQLiteDatabase) manager.handle).close();
+            // Runs even when reading throws, so both the database and the cursor are released; the
+            // database is null when opening it threw.
+            if (manager != null && manager.handle != null) ((SQLiteDatabase) manager.handle).close();
             if (db_cursor != null) db_cursor.close();
         }
         // compute battery duration info

@@ -58,8 +58,9 @@ public final class WatchFaceRenderer {
         Bitmap bmp = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
 
-        // выравнивание по центру сбрасывается только в режиме 0
-        if (mode == 0) paint.setTextAlign(Paint.Align.CENTER);
+        // drawTime leaves the shared paint left-aligned for 12-hour time, so centring is restored
+        // on every render.
+        paint.setTextAlign(Paint.Align.CENTER);
 
         // фон
         paint.setColor(theme.bgColor);

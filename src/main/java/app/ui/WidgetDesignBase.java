@@ -259,7 +259,7 @@ public abstract class WidgetDesignBase extends Activity {
                 SwitchCompat switchPreviewBg = (SwitchCompat) findViewById(R.id.switchPreviewBg);
                 switchPreviewBg.setVisibility(View.VISIBLE);
                 setSwitchDarkBg(switchPreviewBg);
-            }
+            } else updatePreviewBg();
 	}
 
 	@Override
@@ -288,8 +288,8 @@ public abstract class WidgetDesignBase extends Activity {
     public final void onRestoreInstanceState(final Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
         // super restores view state, including the switch's checked state, so the matching
-        // background is re-applied afterwards.
-        setSwitchDarkBg(findViewById(R.id.switchPreviewBg));
+        // background, or the wallpaper when it is in use, is re-applied afterwards.
+        updatePreviewBg();
 	}
 
 	public void save(final View v) {

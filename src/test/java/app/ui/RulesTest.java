@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import it.brivivik.batteryclock.MainActivity;
 import storage.PreferenceStore;
@@ -95,6 +96,14 @@ public class RulesTest {
             }, new RectF());
             assertArrayEquals(arcs[d], got, 0.01f);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void watchFaceRendersAlikeAfterTwelveHourTime() {
+        WatchFaceRenderer r = new WatchFaceRenderer(new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver()), 1);
+        r.theme.use24Hour = false;
+        assertTrue(r.renderBitmap(300).sameAs(r.renderBitmap(300)));
     }
 
     @Test

@@ -80,6 +80,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void chartShownWhenHistoryCannotOpen() throws Exception {
+        assertTrue(app.getDatabasePath("batteryhistory.db").mkdirs());
+        assertEquals("Calculating...", text(start(), R.id.historyTitle));
+    }
+
+    @Test
     public void widgetTipUntilDontShow() throws Exception {
         MainActivity a = start();
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();

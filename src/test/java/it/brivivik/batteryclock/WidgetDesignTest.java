@@ -18,6 +18,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
@@ -172,6 +173,29 @@ public class WidgetDesignTest {
         a.showWallpaperPermission(null);
         assertNull(bg.getBackground());
         assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void dateDialogClosedWithBackKeepsTheFormat() {
+        open();
+        String format = a.settings.dateFormat;
+        Dialog date = click(R.id.personalizeDate_button);
+        date.findViewById(R.id.up1).performClick();
+        assertNotEquals(format, a.settings.dateFormat);
+        date.onBackPressed();
+        idle();
+        assertFalse(date.isShowing());
+        assertEquals(format, a.settings.dateFormat);
+    }
+
+    @Test
+    public void wallpaperInUseShowsThroughAfterRotation() {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
+        ActivityController<WidgetDesign> c = Robolectric.buildActivity(WidgetDesign.class).setup();
+        assertNull(c.get().findViewById(R.id.preview_bg).getBackground());
+        c.recreate();
+        assertNull(c.get().findViewById(R.id.preview_bg).getBackground());
+        assertEquals(View.INVISIBLE, c.get().findViewById(R.id.switchPreviewBg).getVisibility());
     }
 
     @Test
