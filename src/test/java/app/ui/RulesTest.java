@@ -21,6 +21,7 @@ import storage.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final PreferenceStore prefs = new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver());
 
     @Test
     public void estimateAveragesBothDirectionsFromNewestSteps() {
@@ -81,7 +82,7 @@ public class RulesTest {
 
     @Test
     public void watchFaceDirections() {
-        WatchFaceRenderer r = new WatchFaceRenderer(new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver()), 1);
+        WatchFaceRenderer r = new WatchFaceRenderer(prefs, 1);
         r.percent = 25;
         float[][] arcs = {{180, 90}, {-90, 90}, {-135, 90}, {45, 90}, {45, 157.5f}};
         for (int d = 0; d < arcs.length; d++) {
@@ -101,7 +102,7 @@ public class RulesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void watchFaceRendersAlikeAfterTwelveHourTime() {
-        WatchFaceRenderer r = new WatchFaceRenderer(new PreferenceStore(app.getPackageName() + "_preferences", 5, app.getContentResolver()), 1);
+        WatchFaceRenderer r = new WatchFaceRenderer(prefs, 1);
         r.theme.use24Hour = false;
         assertTrue(r.renderBitmap(300).sameAs(r.renderBitmap(300)));
     }
