@@ -2,11 +2,14 @@ package lambda;
 
 import java.io.Serializable;
 
-public abstract class SerializableLambda implements ItemSelectListener, Serializable {
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class SerializableLambda implements FunctionBase, Serializable {
 
     @Override
     public final String toString() {
-        return LambdaRenderer.renderLambdaToString(this);
+        return Reflection.renderLambdaToString(this);
     }
 
     /**

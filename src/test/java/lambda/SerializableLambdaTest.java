@@ -13,6 +13,11 @@ public class SerializableLambdaTest {
         }
 
         @Override
+        public int getArity() {
+            return 1;
+        }
+
+        @Override
         public Integer apply(String s) {
             return s.length();
         }

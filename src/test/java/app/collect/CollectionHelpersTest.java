@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import b5.Pair;
+import kotlin.Pair;
 
 public class CollectionHelpersTest {
     @Test
