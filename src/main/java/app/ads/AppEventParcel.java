@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import adclient.EventListener;
 import adclient.EventListenerProxy;
-import adclient.EventListenerStub;
 
 import parcel.ParcelableBase;
 import util.ParcelWriter;
@@ -26,7 +25,6 @@ public final class AppEventParcel extends ParcelableBase {
         this.enabled = enabled;
         EventListener eventListener;
         if (listenerBinder != null) {
-            int marker = EventListenerStub.marker;
             IInterface localInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
             if (localInterface instanceof EventListener) {
                 eventListener = (EventListener) localInterface;

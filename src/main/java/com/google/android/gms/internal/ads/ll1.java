@@ -45,7 +45,6 @@ public final class ll1 {
             if (keyAt == i) {
                 SparseArray sparseArray2 = this.b;
                 ((el1) sparseArray2.valueAt(sparseArray2.size() - 1)).getClass();
-                int ignored = si1.a;
             }
         }
         this.b.append(i, el);
