@@ -5,13 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.ads.ff0;
+import com.google.android.gms.internal.ads.BatteryHistoryHelper;
 
 import it.brivivik.multipreferences.MultiProvider;
 
 /**
  * Either a preferences file read and written through MultiProvider (source is the file name,
- * handle the ContentResolver), or the battery history (source is the ff0 helper, handle the
+ * handle the ContentResolver), or the battery history (source is the BatteryHistoryHelper helper, handle the
  * SQLiteDatabase the caller opens).
  */
 public final class PreferenceStore {
@@ -24,7 +24,7 @@ public final class PreferenceStore {
     }
 
     public PreferenceStore(Context context) {
-        this.source = new ff0(context);
+        this.source = new BatteryHistoryHelper(context);
     }
 
     private Cursor read(int type, String key) {

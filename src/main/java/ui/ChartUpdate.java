@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import it.brivivik.batteryclock.free.R;
 
@@ -13,12 +13,12 @@ import it.brivivik.batteryclock.free.R;
  * Shows the history chart and its title on the main screen; posted to the UI thread.
  */
 public final class ChartUpdate implements Runnable {
-    public final og1 target;
+    public final OwnerCallback target;
     public final String title;
     public final Bitmap bmp;
     public final int kind;
 
-    public ChartUpdate(og1 target, String title, Bitmap bmp, int kind) {
+    public ChartUpdate(OwnerCallback target, String title, Bitmap bmp, int kind) {
         this.target = target;
         this.title = title;
         this.bmp = bmp;
@@ -27,7 +27,7 @@ public final class ChartUpdate implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = (Activity) target.h;
+        Activity activity = (Activity) target.owner;
         ((ImageView) activity.findViewById(R.id.historyGraph)).setImageBitmap(bmp);
         ((TextView) activity.findViewById(R.id.historyTitle)).setText(title);
     }

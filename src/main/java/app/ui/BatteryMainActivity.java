@@ -19,12 +19,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.BatteryIconRenderer;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import receiver.BatteryStatusReceiver;
 import it.brivivik.batteryclock.BatteryService;
@@ -62,8 +62,7 @@ public abstract class BatteryMainActivity extends Activity {
     BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(11,this);    //检测电池变化的监听器类
 
     public final void hideMiniMenu() {
-        LinearLayout l = (LinearLayout) findViewById(R.id.miniMenu);
-        l.setVisibility(View.GONE);
+        findViewById(R.id.miniMenu).setVisibility(View.GONE);
     }
 
     /**
@@ -74,7 +73,7 @@ public abstract class BatteryMainActivity extends Activity {
         int statusCode = status.status;
         // Millivolts times 0.001: 4200 shows as 4.20V, with the decimal separator of the default
         // locale.
-        float voltage = ((float) status.voltage) * 0.001f;
+        float voltage = status.voltage * 0.001f;
         int level = status.level;
         levelText.setText(status.level + "%");
 
@@ -101,7 +100,7 @@ public abstract class BatteryMainActivity extends Activity {
         // The unit is read through the shared preference provider rather than prefs, so a change
         // made in the settings screen is seen here. Celsius applies only when a row exists and its
         // value is 1. A null or empty cursor leaves Fahrenheit.
-        Cursor cursor = getContentResolver().query(MultiProvider.buildUri(4, getPackageName() + "_preferences", "celsius"), null, null, null, null, null);
+        Cursor cursor = getContentResolver().query(MultiProvider.buildUri(MultiProvider.TYPE_BOOLEAN, getPackageName() + "_preferences", "celsius"), null, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex("value")) == 1) {
                 celcius = 1;
@@ -118,11 +117,11 @@ public abstract class BatteryMainActivity extends Activity {
 
         // The key is spelled historylenght wherever it is read, so it must stay that way. The
         // default 4 matches the one in onResume.
-        int hisottreLenght = prefs.getInt("historylenght", 4);
+        int historyLength = prefs.getInt("historylenght", 4);
 
         // Each call starts a fresh thread to draw the history graph, so the drawing runs off the
         // calling thread.
-        new GraphRenderThread(this, statusCode, level, hisottreLenght, new og1(this)).start();
+        new GraphRenderThread(this, statusCode, level, historyLength, new OwnerCallback(this)).start();
 
         PreferenceStore p = new PreferenceStore(this.getPackageName() + "_preferences", 5, this.getContentResolver());
 
@@ -139,7 +138,7 @@ public abstract class BatteryMainActivity extends Activity {
         p.getInt("wbgcolor", 0x6A000000);
         p.getInt("wbordercolor", 0xB0000000);
         // Only this read is kept. It goes to the renderer used when usewidgetmain is on.
-        int drc_asize = p.getInt("wdirection", 0);
+        int direction = p.getInt("wdirection", 0);
         p.getInt("wbarsize", 20);
 
         p.getBoolean("hide_date");
@@ -152,8 +151,8 @@ public abstract class BatteryMainActivity extends Activity {
         // usewidgetmain defaults to false, so by default the icon is drawn by WatchFaceRenderer from
         // the same settings store.
         if (prefs.getBoolean("usewidgetmain", false)) {
-            com.google.android.gms.internal.ads.s_2 renderer = new com.google.android.gms.internal.ads.s_2(getResources(), level, drc_asize);
-            ((ImageView) findViewById(R.id.centerIcon)).setImageBitmap(renderer.a(300));
+            BatteryIconRenderer renderer = new BatteryIconRenderer(getResources(), level, direction);
+            ((ImageView) findViewById(R.id.centerIcon)).setImageBitmap(renderer.render(300));
         } else {
             WatchFaceRenderer previewRenderer = new WatchFaceRenderer(p, 1);
             previewRenderer.percent = level;
@@ -225,7 +224,7 @@ public abstract class BatteryMainActivity extends Activity {
         updateBatteryInfo(status);
 
         //SHOW HISTORY TIME SETTING
-        SeekBar s = (SeekBar) findViewById(R.id.historyLongSeekBar);
+        SeekBar s = findViewById(R.id.historyLongSeekBar);
         s.setOnSeekBarChangeListener(new SeekBarListener(this, 4));
         // Progress is the history length minus one, so the default 4 gives progress 3.
         s.setProgress(prefs.getInt("historylenght", 4) - 1);
@@ -238,7 +237,7 @@ public abstract class BatteryMainActivity extends Activity {
 
     //显示更多按钮
     public void openMenu(View v) {
-        LinearLayout l = (LinearLayout) findViewById(R.id.miniMenu);
+        View l = findViewById(R.id.miniMenu);
         if (l.getVisibility() == View.GONE)
             l.setVisibility(View.VISIBLE);
         else

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.ads.ff0;
+import com.google.android.gms.internal.ads.BatteryHistoryHelper;
 
 import it.brivivik.batteryclock.BatteryService;
 import it.brivivik.multipreferences.MultiProvider;
@@ -43,13 +43,13 @@ public final class BatteryWidgetProvider extends AppWidgetProvider {
                 // storage untouched.
                 if(prevLevel != newLevel || prevStatus != newStatus) {
                     final PreferenceStore store = new PreferenceStore(context);
-                    final ff0 helper = (ff0)store.source;
+                    final BatteryHistoryHelper helper = (BatteryHistoryHelper)store.source;
                     store.handle = helper.getWritableDatabase();
                     // Milliseconds since the epoch.
                     long time = new Date().getTime();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("time", Long.valueOf(time));
-                    contentValues.put("level", Integer.valueOf(newLevel));
+                    contentValues.put("time", time);
+                    contentValues.put("level", newLevel);
                     ((SQLiteDatabase)store.handle).insert("batterylevelentries", null, contentValues);
                     // The writable handle is closed before the readable one is opened.
                     store.close();
@@ -86,7 +86,7 @@ public final class BatteryWidgetProvider extends AppWidgetProvider {
                     final String timeLeft = battery.timeLeft;
                     final ContentResolver contentResolver = (ContentResolver)prefs.handle;
                     // time_left goes through the provider directly, under the key readPrefs reads.
-                    contentResolver.update(MultiProvider.buildUri(1,(String)prefs.source, "time_left"), MultiProvider.toContentValues(timeLeft, "time_left"), null, null);
+                    contentResolver.update(MultiProvider.buildUri(MultiProvider.TYPE_STRING,(String)prefs.source, "time_left"), MultiProvider.toContentValues(timeLeft, "time_left"), null, null);
 
                     BatteryService.refreshWidgets(context, true);
                 }

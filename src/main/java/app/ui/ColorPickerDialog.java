@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import it.brivivik.batteryclock.free.R;
 
@@ -28,11 +28,11 @@ public final class ColorPickerDialog extends Dialog {
     @Override
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        og1 cl = new og1(this);
+        OwnerCallback cl = new OwnerCallback(this);
         // Must run before setContentView, otherwise the window throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.mydialog);
-        ViewGroup vg = (ViewGroup) findViewById(R.id.dialogcontainer);
+        ViewGroup vg = findViewById(R.id.dialogcontainer);
         vg.addView(new ColorPickerView(getContext(), cl, initialColor));
         setTitle("Color Picker");
     }

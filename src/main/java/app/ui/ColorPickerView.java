@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import it.brivivik.batteryclock.free.R;
 
@@ -31,7 +31,7 @@ public final class ColorPickerView extends View {
     public final int color;
     public final ColorListener listener;
 
-    public ColorPickerView(Context context, og1 listener,
+    public ColorPickerView(Context context, OwnerCallback listener,
                            int initialColor) {
         super(context);
         setBackground(getResources().getDrawable(R.drawable.tile_dark_background));

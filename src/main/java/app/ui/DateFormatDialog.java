@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import it.brivivik.batteryclock.free.R;
@@ -63,7 +61,7 @@ public final class DateFormatDialog extends Dialog {
      * All arrow buttons share action 2 and are told apart only by their tag.
      */
     public void bindButton(int id) {
-        ((ImageView) findViewById(id)).setOnClickListener(new DateAdjustListener(this, 2));
+        findViewById(id).setOnClickListener(new DateAdjustListener(this, 2));
     }
 
     // Steps the part named by the button tag, wrapping around the list.
@@ -143,12 +141,11 @@ public final class DateFormatDialog extends Dialog {
     }
 
     public void setPart(String text, int view) {
-        TextView t = (TextView) findViewById(view);
+        TextView t = findViewById(view);
         t.setText(text);
         // Writing and refreshing on each change lets the clock preview the pattern while the
         // dialog is open.
-        String buildFormat = buildFormat();
-        host.host.settings.dateFormat = buildFormat;
+        host.host.settings.dateFormat = buildFormat();
         host.host.updatePreview();
     }
 
@@ -184,8 +181,8 @@ public final class DateFormatDialog extends Dialog {
         setPart(samples.get(indices[2]), R.id.txt_u2);
         setPart(spacers.get(indices[3]), R.id.txt_secondseparator);
         setPart(samples.get(indices[4]), R.id.txt_u3);
-        ((Button) findViewById(R.id.dateFormatOk)).setOnClickListener(new DateAdjustListener(this, 0));
-        ((Button) findViewById(R.id.dateFormatCancel)).setOnClickListener(new DateAdjustListener(this, 1));
+        findViewById(R.id.dateFormatOk).setOnClickListener(new DateAdjustListener(this, 0));
+        findViewById(R.id.dateFormatCancel).setOnClickListener(new DateAdjustListener(this, 1));
         setOnCancelListener(new DateAdjustListener(this, 1));
         updateSample();
         setTitle("Date Format Picker");

@@ -13,18 +13,16 @@ public final class DurationEstimator {
     public final ArrayList<Long> timestamps = new ArrayList<>();
     public final ArrayList<Integer> levels = new ArrayList<>();
 
-    public long chargeTimeSum = 0;       // sum of the time per level step while the level drops [ms]
-    public int chargeTimeCount = 0;      // used to indicate the sample size. non-zero indicates that a valid estimation can be calculated
-    public long dischargeTimeSum = 0;    // sum of the time while the level rises [ms]
-    public int dischargeTimeCount = 0;   // used to indicate the sample size. non-zero indicates that a valid estimation can be calculated
+    public long dropTimeSum = 0;       // sum of the time per level step while the level drops [ms]
+    public int dropTimeCount = 0;      // used to indicate the sample size. non-zero indicates that a valid estimation can be calculated
+    public long riseTimeSum = 0;    // sum of the time while the level rises [ms]
+    public int riseTimeCount = 0;   // used to indicate the sample size. non-zero indicates that a valid estimation can be calculated
 
     /**
      * Samples are appended in call order, and recalculate treats higher indices as newer, so
      * callers must add samples chronologically.
      */
     public synchronized void addSample(int currentLevel, long updateTime) {
-        this.timestamps.size();
-
         this.timestamps.add(updateTime);
         this.levels.add(currentLevel);
     }
@@ -32,10 +30,10 @@ public final class DurationEstimator {
     public final void recalculate() {
         // Counts are in level steps, not samples. A drop from 80 to 75 adds 5 at once, so a count
         // can pass 6.
-        this.chargeTimeSum = 0;
-        this.chargeTimeCount = 0;
-        this.dischargeTimeCount = 0;
-        this.dischargeTimeSum = 0;
+        this.dropTimeSum = 0;
+        this.dropTimeCount = 0;
+        this.riseTimeCount = 0;
+        this.riseTimeSum = 0;
 
         // iterate the level logs from newest to oldest and calculate
         // the average charge and discharge time. Try to reach 6 steps
@@ -55,20 +53,20 @@ public final class DurationEstimator {
             // divide by zero.
             int levelDelta = Math.abs(level1 - level2);
 
-            if (level1 > level2 && chargeTimeCount < 6) {
+            if (level1 > level2 && dropTimeCount < 6) {
                 // For example, a drop from 80 to 78 over 120000 ms adds 120000 to the sum and 2
                 // to the count.
-                chargeTimeSum += duration;
-                chargeTimeCount += levelDelta;
-            } else if (level1 < level2 && dischargeTimeCount < 6) {
+                dropTimeSum += duration;
+                dropTimeCount += levelDelta;
+            } else if (level1 < level2 && riseTimeCount < 6) {
                 // For example, a rise from 50 to 52 over 240000 ms adds 240000 and 2, which
                 // averages to 120000 ms per level.
-                dischargeTimeSum += duration;
-                dischargeTimeCount += levelDelta;
+                riseTimeSum += duration;
+                riseTimeCount += levelDelta;
             }
 
             // stop whenever enough data has been gathered
-            if (chargeTimeCount >= 6 && dischargeTimeCount >= 6) {
+            if (dropTimeCount >= 6 && riseTimeCount >= 6) {
                 break;
             }
         }
@@ -91,8 +89,8 @@ public final class DurationEstimator {
                 // Every status other than FULL or CHARGING uses the drop data. The sums are in ms,
                 // so /1000 gives seconds: an average of 60000 at level 79 gives 4740 s, shown as
                 // "1h 19m".
-                if (chargeTimeCount >= 1) {
-                    long average_drainRate = chargeTimeSum / chargeTimeCount;
+                if (dropTimeCount >= 1) {
+                    long average_drainRate = dropTimeSum / dropTimeCount;
                     long remaining_low = (currentLevel * average_drainRate) / 1000;
 
                     StringBuilder result = new StringBuilder();
@@ -128,8 +126,8 @@ public final class DurationEstimator {
                 }
                 break;
             case BatteryManager.BATTERY_STATUS_CHARGING:
-                if (dischargeTimeCount >= 1) {
-                    long average_drainRate = dischargeTimeSum / dischargeTimeCount;
+                if (riseTimeCount >= 1) {
+                    long average_drainRate = riseTimeSum / riseTimeCount;
                     // The remaining charge counts up to 100, so levels are taken as percentages.
                     // For example, 120000 ms per level at level 52 gives 5760 s, shown as "1h
                     // 36m".

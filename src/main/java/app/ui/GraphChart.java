@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import com.google.android.gms.internal.ads.cf1;
+import com.google.android.gms.internal.ads.DisplayDensity;
 
 import it.brivivik.batteryclock.free.R;
 
@@ -28,17 +28,17 @@ public final class GraphChart {
 
     public GraphChart(BatteryMainActivity activity) {
         // init params
-        final cf1 helper = new cf1(activity); 
+        final DisplayDensity display = new DisplayDensity(activity);
         titleColor = activity.getResources().getColor(R.color.titles);
         graphColor = activity.getResources().getColor(R.color.graph);
-        // All sizes scale by helper.h. With helper.h of 1 the plot is 392 by 122 px, midX is 236
-        // and pixelsPerPercent is 1.22.
-        width = 512 * helper.h;
-        height = 200 * helper.h;
-        rightMargin = 80 * helper.h;
-        leftMargin = 40 * helper.h;
-        topMargin = 28 * helper.h;
-        bottomMargin = 50 * helper.h;
+        // All sizes scale by the display density. With a density of 1 the plot is 392 by 122 px,
+        // midX is 236 and pixelsPerPercent is 1.22.
+        width = 512 * display.density;
+        height = 200 * display.density;
+        rightMargin = 80 * display.density;
+        leftMargin = 40 * display.density;
+        topMargin = 28 * display.density;
+        bottomMargin = 50 * display.density;
         plotWidth = width - (rightMargin + leftMargin);
         plotHeight = height - (topMargin + bottomMargin);
         midX = leftMargin + (plotWidth * 0.5f);

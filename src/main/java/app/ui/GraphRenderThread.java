@@ -13,8 +13,8 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.text.format.DateUtils;
 
-import com.google.android.gms.internal.ads.ff0;
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.BatteryHistoryHelper;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import storage.PreferenceStore;
 
@@ -31,9 +31,9 @@ public final class GraphRenderThread extends Thread {
     // input references
     public final int rangeType, level, rangeStart;
     public final BatteryMainActivity activity;
-    public final og1 target;
+    public final OwnerCallback target;
 
-    public GraphRenderThread(BatteryMainActivity activity, int rangeType, int level, int rangeStart, og1 target) {
+    public GraphRenderThread(BatteryMainActivity activity, int rangeType, int level, int rangeStart, OwnerCallback target) {
         super();
         this.activity = activity;
         this.rangeType = rangeType;
@@ -52,7 +52,7 @@ public final class GraphRenderThread extends Thread {
         // read existing battery status measures
         try {
             manager = new PreferenceStore(activity);
-            manager.handle = ((ff0) manager.source).getReadableDatabase();
+            manager.handle = ((BatteryHistoryHelper) manager.source).getReadableDatabase();
             db_cursor = manager.queryEntries(rangeStart);
             // add actual battery sample across range
             if (db_cursor != null) {
@@ -78,7 +78,6 @@ public final class GraphRenderThread extends Thread {
                 } chart.smooth();
             }
         } catch (Exception e) {
-            e.printStackTrace();
             e.printStackTrace();
         } finally {
             // Runs even when reading throws, so both the database and the cursor are released; the
@@ -107,7 +106,7 @@ public final class GraphRenderThread extends Thread {
                 positions[1] = 1.0f;
                 // The fill fades from fully transparent at the plot bottom to 70% opacity (alpha
                 // 178) at the top.
-                colors[0] = Color.argb((int) 0, Color.red(chart.graphColor), Color.green(chart.graphColor), Color.blue(chart.graphColor));
+                colors[0] = Color.argb(0, Color.red(chart.graphColor), Color.green(chart.graphColor), Color.blue(chart.graphColor));
                 colors[1] = Color.argb((int) (0.7f * 255), Color.red(chart.graphColor), Color.green(chart.graphColor), Color.blue(chart.graphColor));
                 LinearGradient shader = new LinearGradient(0, chart.topMargin + chart.plotHeight, 0, chart.topMargin, colors, positions, Shader.TileMode.CLAMP);
                 chart.paint.setShader(shader);
@@ -184,6 +183,6 @@ public final class GraphRenderThread extends Thread {
         }
         // hand the result to the UI thread
         final String title = battDuration.equals("???") ? "Calculating..." : battDuration;
-        ((BatteryMainActivity) target.h).runOnUiThread(new ChartUpdate(target, title, bmp, 17));
+        ((BatteryMainActivity) target.owner).runOnUiThread(new ChartUpdate(target, title, bmp, 17));
     }
 }

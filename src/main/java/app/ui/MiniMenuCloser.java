@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import it.brivivik.batteryclock.free.R;
 
@@ -22,8 +21,7 @@ public final class MiniMenuCloser implements View.OnClickListener {
             case 0:
                 break;
             default:
-                ((LinearLayout) ((BatteryMainActivity) target)
-                        .findViewById(R.id.miniMenu)).setVisibility(View.GONE);
+                ((BatteryMainActivity) target).findViewById(R.id.miniMenu).setVisibility(View.GONE);
                 break;
         }
 

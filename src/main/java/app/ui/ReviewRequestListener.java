@@ -26,18 +26,15 @@ public final class ReviewRequestListener implements TaskCompleteListener {
 
     @Override
     public void onReviewTaskComplete(TaskResult rtask) {
-        c_2 breviewManager = this.manager;
-        long currentTime = lastPromptTime;
-        BatteryMainActivity bactivity = this.activity;
         // Any exception is dropped, which leaves askForReview unchanged.
         try {
             if (rtask.isSuccessful()) {
-                breviewManager.launchReview(bactivity, (ReviewInfo) rtask.getResult()).addListener(new ReviewFlowListener(bactivity));
+                manager.launchReview(activity, (ReviewInfo) rtask.getResult()).addListener(new ReviewFlowListener(activity));
             }
             else {// check after one week
                 // 86400 × 7 = 604800, one week in seconds after lastPromptTime.
-                long threeDays = currentTime + (86400L * 7);
-                bactivity.getSharedPreferences("appPreferences", Context.MODE_PRIVATE).edit().putLong("askForReview", threeDays).apply();
+                long nextPromptTime = lastPromptTime + (86400L * 7);
+                activity.getSharedPreferences("appPreferences", Context.MODE_PRIVATE).edit().putLong("askForReview", nextPromptTime).apply();
             }
         } catch (Exception ex) {
         }

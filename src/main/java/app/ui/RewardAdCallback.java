@@ -34,7 +34,6 @@ public final class RewardAdCallback extends LoadCallback {
             rewardActivity.rewardButton.setText(R.string.reward_ad_failtoload);
             rewardActivity.loadingProgress.setVisibility(View.GONE);
         }
-        int i = RewardActivity.DEFAULT_VALUE;
         // Clearing rewardedAd here leaves no earlier ad to be shown after a failed load.
         rewardActivity.rewardedAd = null;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import it.brivivik.batteryclock.free.R;
 import storage.PreferenceStore;
@@ -33,7 +33,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             case 1:
                 WidgetDesignBase o2 = (WidgetDesignBase) thisRef;
-                o2.alphaValue = value;
+                o2.previewPercent = value;
                 o2.updatePreview();
                 return;
             case 2:
@@ -68,7 +68,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             thisRef.prefs.edit().putInt("historylenght", seekBar.getProgress() + 1).apply();
             BatteryStatus status = new BatteryStatus();
             status.readPrefs(new PreferenceStore(thisRef.getPackageName() + "_preferences", 5, thisRef.getContentResolver()));
-            new GraphRenderThread(thisRef, status.status, status.level, seekBar.getProgress() + 1, new og1(thisRef)).start();
+            new GraphRenderThread(thisRef, status.status, status.level, seekBar.getProgress() + 1, new OwnerCallback(thisRef)).start();
         }
     }
 }

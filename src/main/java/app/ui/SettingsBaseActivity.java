@@ -41,11 +41,11 @@ public abstract class SettingsBaseActivity extends Activity {
         ((SwitchCompat) findViewById(R.id.switch_useCelsius)).setChecked(isCelsius);
 
         // Main view
-        boolean z = sharedPreferences.getBoolean("usewidgetmain", false);
-        ((SwitchCompat) findViewById(R.id.switch_mainview)).setChecked(z);
+        boolean useWidgetMain = sharedPreferences.getBoolean("usewidgetmain", false);
+        ((SwitchCompat) findViewById(R.id.switch_mainview)).setChecked(useWidgetMain);
         //use 24 hour
-        boolean z2 = this.settingsModel.use24Hour;
-        ((SwitchCompat) findViewById(R.id.switchuse24hour)).setChecked(z2);
+        boolean use24Hour = this.settingsModel.use24Hour;
+        ((SwitchCompat) findViewById(R.id.switchuse24hour)).setChecked(use24Hour);
 
     }
 

@@ -19,10 +19,6 @@ public final class SettingsCallback implements AdCallback, AdFailureCallback {
 
     @Override
     public final void onAdReady() {
-        int i = Settings.DEFAULT_VALUE;
-        Settings settings = this.settings;
-        // getClass() throws NullPointerException on a null settings before the action is started.
-        settings.getClass();
         AdLoader.showIfRequired(settings, new AdResultHandler(settings, 2));
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         settings.lowColor = -1436395;
                         settings.midColor = -1381868;
                         settings.hiColor = -8328684;
-                        settings.fontColor = -1;
-                        settings.shadowColor = -16777216;
+                        settings.fontColor = Color.WHITE;
+                        settings.shadowColor = Color.BLACK;
                         settings.shadowSize = 18;
                         settings.bgColor = 1778384896;
                         settings.borderColor = -1342177280;
@@ -78,7 +79,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // After each direction change, the shown item's text is recolored and direction takes the
         // raw position with no offset.
         if (adapterView != null && adapterView.getChildAt(0) != null) {
-            ((TextView) adapterView.getChildAt(0)).setTextColor(-1);
+            ((TextView) adapterView.getChildAt(0)).setTextColor(Color.WHITE);
             WidgetDesignBase parent = this.host;
             parent.settings.direction = position;
             parent.updatePreview();

@@ -3,7 +3,6 @@ package app.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,13 +16,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ContextThemeWrapper;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -48,7 +44,7 @@ public abstract class WidgetDesignBase extends Activity {
     /**
      * Passed to the renderer as percent on every preview render.
      */
-    public int alphaValue = 80;
+    public int previewPercent = 80;
 
     /**
      * Checkerboard tile drawn behind the colour dots. setSwitchDarkBg swaps it between the dark
@@ -84,7 +80,7 @@ public abstract class WidgetDesignBase extends Activity {
 	 * wide screen, dotSize = 1080 / 200 * 7 = 37, giving a 74 x 74 bitmap.
 	 */
 	public final void setColorButton(final int button,final int color) {
-		final TextView btn = (Button) findViewById(button);
+		final TextView btn = findViewById(button);
 		final Resources res = getResources();
 		final DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -157,7 +153,7 @@ public abstract class WidgetDesignBase extends Activity {
 	 * renderer and previewView must be set before this runs.
 	 */
 	public final void updatePreview(){
-        renderer.percent = alphaValue;
+        renderer.percent = previewPercent;
         renderer.theme = settings;
         previewView.setImageBitmap(renderer.renderBitmap(400));
 	}
@@ -208,14 +204,14 @@ public abstract class WidgetDesignBase extends Activity {
             prefs = new PreferenceStore(getPackageName() + "_preferences", 5, getContentResolver());
             settings = new WidgetSettings(prefs);
 
-            previewView = (ImageView) findViewById(R.id.wimage3);
+            previewView = findViewById(R.id.wimage3);
             ((SwitchCompat)findViewById(R.id.switchHideDate)).setChecked(settings.hideDate);
             ((SwitchCompat)findViewById(R.id.switchuse24hour)).setChecked(settings.use24Hour);
             ((SwitchCompat)findViewById(R.id.switchleadzero)).setChecked(settings.leadZero);
             ((SwitchCompat)findViewById(R.id.switchShowTimeLeft)).setChecked(settings.showTimeLeft);
             ((SwitchCompat)findViewById(R.id.switchHideDate)).setChecked(settings.hideDate);
 
-            styleSpinner = (Spinner) findViewById(R.id.spinnerSelectStyle);
+            styleSpinner = findViewById(R.id.spinnerSelectStyle);
             final ArrayAdapter<String> styleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.Styles));
             styleSpinner.setAdapter(styleAdapter);
 			// The style spinner always starts at the first entry, not at settings.style.
@@ -223,7 +219,7 @@ public abstract class WidgetDesignBase extends Activity {
 			
 			styleSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
 
-			final Spinner directionSpinner = (Spinner)findViewById(R.id.spinnerDirection);
+			final Spinner directionSpinner = findViewById(R.id.spinnerDirection);
 			// The stored direction is selected before the listener is attached.
 			directionSpinner.setSelection(settings.direction);
 			directionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
@@ -231,24 +227,22 @@ public abstract class WidgetDesignBase extends Activity {
             // Must exist before refreshColorButtons below, which renders the preview.
             renderer = new WatchFaceRenderer(prefs, 0);
 
-            final int barSize = settings.barSize;
             final SeekBar seekBar = findViewById(R.id.borderSeekBar);
             // The listener is attached before the stored progress is set, so a change from the
             // initial value reaches it.
             seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
-            seekBar.setProgress(barSize);
+            seekBar.setProgress(settings.barSize);
 
-            final int shadowSize = settings.shadowSize;
-            final SeekBar shadowSeekBar = (SeekBar) findViewById(R.id.shadowSeekBar);
+            final SeekBar shadowSeekBar = findViewById(R.id.shadowSeekBar);
             shadowSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
-            shadowSeekBar.setProgress(shadowSize);
+            shadowSeekBar.setProgress(settings.shadowSize);
 
             final int midPercent = settings.limitMed - 10;
-            final SeekBar gradientSeekBar = (SeekBar) findViewById(R.id.gradientPositionSeekBar);
+            final SeekBar gradientSeekBar = findViewById(R.id.gradientPositionSeekBar);
             gradientSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
             gradientSeekBar.setProgress(midPercent);
 
-            final SeekBar percentSeekBar = (SeekBar) findViewById(R.id.percentSeekBar);
+            final SeekBar percentSeekBar = findViewById(R.id.percentSeekBar);
             percentSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
 
 			refreshColorButtons();
@@ -256,7 +250,7 @@ public abstract class WidgetDesignBase extends Activity {
             // Without wallpaper access, the dark/light switch stays visible and decides the
             // preview background.
             if(!tryUseWallpaper()){
-                SwitchCompat switchPreviewBg = (SwitchCompat) findViewById(R.id.switchPreviewBg);
+                SwitchCompat switchPreviewBg = findViewById(R.id.switchPreviewBg);
                 switchPreviewBg.setVisibility(View.VISIBLE);
                 setSwitchDarkBg(switchPreviewBg);
             } else updatePreviewBg();
@@ -336,10 +330,10 @@ public abstract class WidgetDesignBase extends Activity {
 	public void setSwitchDarkBg(final View v) {
 		final SwitchCompat switchButton = (SwitchCompat)v;
 			if(switchButton.isChecked()) {
-                ((RelativeLayout)findViewById(R.id.preview_bg)).setBackground(getResources().getDrawable(R.drawable.tile_light_background, null));
+                findViewById(R.id.preview_bg).setBackground(getResources().getDrawable(R.drawable.tile_light_background, null));
 				bgDrawableRes = R.drawable.transparency100;
 			} else {
-                ((RelativeLayout)findViewById(R.id.preview_bg)).setBackground(getResources().getDrawable(R.drawable.tile_dark_background, null));
+                findViewById(R.id.preview_bg).setBackground(getResources().getDrawable(R.drawable.tile_dark_background, null));
 				bgDrawableRes = R.drawable.transparency_dark120;
 			}
 			refreshColorButtons();
@@ -379,8 +373,6 @@ public abstract class WidgetDesignBase extends Activity {
                 updatePreviewBg();
             } else{
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.generalnotitle));
-                LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-                            	
             	builder.setTitle(getString(R.string.wallpaper_dialog_title));
             	builder.setMessage(R.string.wallpaper_dialog_description);
             	

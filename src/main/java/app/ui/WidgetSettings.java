@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ContentResolver;
+import android.graphics.Color;
 
 import it.brivivik.multipreferences.MultiProvider;
 import storage.PreferenceStore;
@@ -41,8 +42,8 @@ public final class WidgetSettings {
         midColor = prefs.getInt("wmidcolor", -1381868);
         hiColor = prefs.getInt("whicolor", -8328684);
         style = prefs.getInt("wstyle", 0);
-        fontColor = prefs.getInt("wfontcolor", -1);
-        shadowColor = prefs.getInt("wshadowcolor", -16777216);
+        fontColor = prefs.getInt("wfontcolor", Color.WHITE);
+        shadowColor = prefs.getInt("wshadowcolor", Color.BLACK);
         shadowSize = prefs.getInt("wshadowsize", 18);
         bgColor = prefs.getInt("wbgcolor", 1778384896);
         borderColor = prefs.getInt("wbordercolor", -1342177280);
@@ -80,14 +81,13 @@ public final class WidgetSettings {
 
         // The date format goes through the provider URI directly rather than putString. The key
         // must stay "dateformat" to match the constructor.
-        final String format = dateFormat;
         ((ContentResolver) prefs.handle)
-                .update(MultiProvider.buildUri(1, (String) prefs.source, "dateformat"), MultiProvider.toContentValues(format, "dateformat"), null, null);
+                .update(MultiProvider.buildUri(MultiProvider.TYPE_STRING, (String) prefs.source, "dateformat"), MultiProvider.toContentValues(dateFormat, "dateformat"), null, null);
     }
 
     /**
-     * Replaces all colours together and resets the shadow to the constructor defaults (0xff000000
-     * equals -16777216, size 18). Limits, style, direction and sizes are kept.
+     * Replaces all colours together and resets the shadow to the constructor defaults (black, size
+     * 18). Limits, style, direction and sizes are kept.
      */
     public final void setColors(final int lo, final int mid, final int hi, final int font, final int bg, final int border) {
         lowColor = lo;
@@ -95,7 +95,7 @@ public final class WidgetSettings {
         hiColor = hi;
         fontColor = font;
 
-        shadowColor = 0xff000000;
+        shadowColor = Color.BLACK;
         shadowSize = 18;
 
         bgColor = bg;

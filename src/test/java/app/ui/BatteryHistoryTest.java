@@ -9,7 +9,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.ff0;
+import com.google.android.gms.internal.ads.BatteryHistoryHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class BatteryHistoryTest {
     private long battery(int level, int status, int temperature) {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("status", status).putExtra("temperature", temperature));
         shadowOf(Looper.getMainLooper()).idle();
-        SQLiteDatabase db = new ff0(app).getReadableDatabase();
+        SQLiteDatabase db = new BatteryHistoryHelper(app).getReadableDatabase();
         try {
             return DatabaseUtils.queryNumEntries(db, "batterylevelentries");
         } finally {
@@ -42,7 +42,7 @@ public class BatteryHistoryTest {
         assertEquals(1, battery(80, 3, 350));
         assertEquals(300, prefs.getInt("temperature", 0));
 
-        SQLiteDatabase db = new ff0(app).getWritableDatabase();
+        SQLiteDatabase db = new BatteryHistoryHelper(app).getWritableDatabase();
         long now = System.currentTimeMillis();
         for (int level = 81; level <= 82; level++) {
             ContentValues row = new ContentValues();

@@ -38,11 +38,11 @@ public class RulesTest {
     @Test
     public void estimateFormatting() {
         DurationEstimator e = new DurationEstimator();
-        e.chargeTimeCount = 1;
+        e.dropTimeCount = 1;
         long[] seconds = {93600, 86400, 3660, 3600, 61, 45, 0};
         String[] shown = {"1d 2h", "1d ", "1h 1m", "60m", "1m", "45s", "???"};
         for (int i = 0; i < seconds.length; i++) {
-            e.chargeTimeSum = seconds[i] * 1000;
+            e.dropTimeSum = seconds[i] * 1000;
             assertEquals(shown[i], e.formatRemaining(BATTERY_STATUS_DISCHARGING, 1));
         }
     }

@@ -11,12 +11,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.google.android.gms.internal.ads.s_2;
+import com.google.android.gms.internal.ads.BatteryIconRenderer;
 
 import receiver.BatteryStatusReceiver;
 
@@ -57,23 +58,22 @@ public class BatteryService extends Service {
 
         BatteryStatus status = new BatteryStatus();
         status.readPrefs(preferences);
-        s_2 renderer = new s_2(context.getResources(), status.level, preferences.getInt("wdirection", 0));
+        BatteryIconRenderer renderer = new BatteryIconRenderer(context.getResources(), status.level, preferences.getInt("wdirection", 0));
 
         new NotificationChannelContext(context);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_small);
 
-        remoteViews.setImageViewBitmap(R.id.imagenotileft, renderer.a(80));
+        remoteViews.setImageViewBitmap(R.id.imagenotileft, renderer.render(80));
 
-        // "???" means no estimate yet; state 5 is full and state 2 is charging, otherwise the time
-        // left is usage.
-        remoteViews.setTextViewText(R.id.title, status.timeLeft.equals("???") ? "Calculating..." : (status.status == 5 ? "Battery is fully charged." : (status.status == 2 ? "Fully charged in: " + status.timeLeft : "Usage left: " + status.timeLeft)));
+        // "???" means no estimate yet; when not full or charging, the time left is usage.
+        remoteViews.setTextViewText(R.id.title, status.timeLeft.equals("???") ? "Calculating..." : (status.status == BatteryManager.BATTERY_STATUS_FULL ? "Battery is fully charged." : (status.status == BatteryManager.BATTERY_STATUS_CHARGING ? "Fully charged in: " + status.timeLeft : "Usage left: " + status.timeLeft)));
         // Temperature is in tenths of a degree and the division truncates: 315 gives "31° c" or
         // 315*9/50+32 = "88° f".
         remoteViews.setTextViewText(R.id.infoNTemp, preferences.getBoolean("celsius") ? (status.temperature / 10) + "° c" : (((status.temperature * 9) / 50) + 32) + "° f");
         remoteViews.setTextViewText(R.id.infoHealt, context.getString(status.getHealthStringRes()));
         // Voltage is in millivolts: 4123 shows as "4.12V".
-        remoteViews.setTextViewText(R.id.infoVoltage, String.format(Locale.getDefault(), "%.2fV", new Object[]{Float.valueOf(((float) status.voltage) * 0.001f)}));
+        remoteViews.setTextViewText(R.id.infoVoltage, String.format(Locale.getDefault(), "%.2fV", status.voltage * 0.001f));
 
         // Status Bar icon.
         int iconInStatus_res = resources.getIdentifier("i" + status.level, "drawable", context.getPackageName());
@@ -86,28 +86,22 @@ public class BatteryService extends Service {
         Notification compat = compatBuilder.notification;
         compat.icon = iconInStatus_res;
 
-        Bitmap largeIcon = renderer.a(80);
+        Bitmap largeIcon = renderer.render(80);
         // Below API 27 the large icon is shrunk to the compat maximum while keeping its aspect
         // ratio, e.g. 160x160 into 128x128 gives a scale of 0.8 and 128x128; Math.max(1, …) avoids
         // division by zero.
         if (largeIcon != null && Build.VERSION.SDK_INT < 27) {
-            Resources resources2 = compatBuilder.context.getResources();
-            int maxWidth = resources2.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
-            int maxHeight = resources2.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+            int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+            int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
-                double min = Math.min(((double) maxWidth) / ((double) Math.max(1, largeIcon.getWidth())), ((double) maxHeight) / ((double) Math.max(1, largeIcon.getHeight())));
-                double width = (double) largeIcon.getWidth();
-                Double.isNaN(width);
-                double d = min * width;
-                double height = (double) largeIcon.getHeight();
-                Double.isNaN(height);
-                largeIcon = Bitmap.createScaledBitmap(largeIcon, (int) Math.ceil(d), (int) Math.ceil(min * height), true);
+                double min = Math.min((double) maxWidth / Math.max(1, largeIcon.getWidth()), (double) maxHeight / Math.max(1, largeIcon.getHeight()));
+                largeIcon = Bitmap.createScaledBitmap(largeIcon, (int) Math.ceil(min * largeIcon.getWidth()), (int) Math.ceil(min * largeIcon.getHeight()), true);
             }
         }
 
         compatBuilder.largeIcon = largeIcon;
         compat.contentView = remoteViews; //Notification bar layout
-        compatBuilder.setFlag(2);
+        compatBuilder.setFlag(Notification.FLAG_ONGOING_EVENT);
         compat.vibrate = new long[]{0};
         compatBuilder.prepare();
         compatBuilder.channelId = "BC01";

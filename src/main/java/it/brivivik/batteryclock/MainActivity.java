@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -55,7 +53,7 @@ public class MainActivity extends BatteryMainActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_free);
-        ((LinearLayout) findViewById(R.id.miniMenu)).setOnClickListener(new MiniMenuCloser(1, this));
+        findViewById(R.id.miniMenu).setOnClickListener(new MiniMenuCloser(1, this));
 
         prefs= android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences pref=getSharedPreferences("appPreferences",Context.MODE_PRIVATE);
@@ -96,7 +94,7 @@ public class MainActivity extends BatteryMainActivity {
                     appContext = this;
                 // Request the in-app review flow
                 c_2 reviewManager = new c_2(new j4.e_2(appContext));
-                j4.e_2 reviewService = (j4.e_2) reviewManager.i;
+                j4.e_2 reviewService = reviewManager.i;
                 f_2 logger = j4.e_2.c;
                 logger.v("requestInAppReview (%s)", reviewService.b);
                 h4.i_2 serviceConnection = reviewService.a;
@@ -118,13 +116,13 @@ public class MainActivity extends BatteryMainActivity {
             }
         }
 
-        levelText = (TextView)findViewById(R.id.infoTime);
-        statusText = (TextView)findViewById(R.id.infostatus);
-        voltageText = (TextView)findViewById(R.id.infovoltage);
-        temperatureText = (TextView)findViewById(R.id.infotemp);
-        technologyText = (TextView)findViewById(R.id.infotech);
+        levelText = findViewById(R.id.infoTime);
+        statusText = findViewById(R.id.infostatus);
+        voltageText = findViewById(R.id.infovoltage);
+        temperatureText = findViewById(R.id.infotemp);
+        technologyText = findViewById(R.id.infotech);
         // timeLeftText is bound to R.id.infohealt and levelText to R.id.infoTime.
-        timeLeftText = (TextView)findViewById(R.id.infohealt);
+        timeLeftText = findViewById(R.id.infohealt);
 
         // Set tag for underage of consent. false means users are not underage.
         n4.e_2 builder = new n4.e_2();
@@ -172,10 +170,7 @@ public class MainActivity extends BatteryMainActivity {
         if (adsStarted.getAndSet(true)) return;
         List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB",
                 "1073C8BBF94DEB0A833905E3D8712401");
-        ArrayList<String> deviceIds = new ArrayList<>();
-        deviceIds.clear();
-        if (testDeviceIds != null)
-            deviceIds.addAll(testDeviceIds);
+        ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
         MobileAds.b(new p_2(-1, -1, null, deviceIds));
 
         // Runs after MobileAds.b, so the configuration is in place first. AdBannerInitializer gets

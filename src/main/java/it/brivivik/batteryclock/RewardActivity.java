@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.aq;
-import com.google.android.gms.internal.ads.og1;
+import com.google.android.gms.internal.ads.OwnerCallback;
 
 import f3.c_2;
 import f3.s0_2;
@@ -64,8 +64,8 @@ public class RewardActivity extends Activity {
             rewardId = extras.getString("reward_id", "");
         }
         setContentView(R.layout.reward_activity);
-        loadingProgress = (ProgressBar) findViewById(R.id.loadingprogress);
-        rewardButton = (Button) findViewById(R.id.rewardbutton);
+        loadingProgress = findViewById(R.id.loadingprogress);
+        rewardButton = findViewById(R.id.rewardbutton);
 
         e_2 builder = new e_2();
         builder.a = false;
@@ -81,7 +81,7 @@ public class RewardActivity extends Activity {
     public void showRewardAd(View view) {
         // rewardedAd stays null until an ad is loaded. Taps before that only log.
         if (rewardedAd != null)
-        rewardedAd.b(this, new og1(this));
+        rewardedAd.b(this, new OwnerCallback(this));
         else
             Log.d("dbug", "The rewarded ad wasn't ready yet.");
     }
@@ -110,10 +110,7 @@ public class RewardActivity extends Activity {
         if (adsStarted.getAndSet(true)) return;
         List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB",
                 "1073C8BBF94DEB0A833905E3D8712401");
-        ArrayList<String> deviceIds = new ArrayList<>();
-        deviceIds.clear();
-        if (testDeviceIds != null)
-            deviceIds.addAll(testDeviceIds);
+        ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
         MobileAds.b(new p_2(-1, -1, null, deviceIds));
         // Uses RewardAdLauncher instead of a banner initializer.
         MobileAds.a(this, new RewardAdLauncher(this));

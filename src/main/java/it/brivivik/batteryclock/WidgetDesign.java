@@ -130,10 +130,7 @@ public class WidgetDesign extends WidgetDesignBase {
         if (adsStarted.getAndSet(true)) return;
         List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB",
                 "1073C8BBF94DEB0A833905E3D8712401");
-        ArrayList<String> deviceIds = new ArrayList<>();
-        deviceIds.clear();
-        if (testDeviceIds != null)
-            deviceIds.addAll(testDeviceIds);
+        ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
         MobileAds.b(new p_2(-1, -1, null, deviceIds));
 
         // Mode 1 here; MainActivity passes 0.

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ff0;
+import com.google.android.gms.internal.ads.BatteryHistoryHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,7 +172,7 @@ public class MainActivityTest {
         p.putInt("level", level);
         p.putInt("status", status);
         long now = System.currentTimeMillis();
-        SQLiteDatabase db = new ff0(app).getWritableDatabase();
+        SQLiteDatabase db = new BatteryHistoryHelper(app).getWritableDatabase();
         db.execSQL("INSERT INTO batterylevelentries (time, level) VALUES (?, 80), (?, 78)", new Object[]{now - 7200000, now - 3600000});
         db.close();
         return p;

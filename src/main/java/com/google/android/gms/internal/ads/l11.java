@@ -29,9 +29,7 @@ public final class l11 implements r01 {
             // Each matching key gets only the bytes after the prefix.
             for (c11 entry : (List<c11>) this.a.a(copyOf)) {
                 try {
-                    byte[] plaintext = ((r01) entry.b).a(copyOfRange, associatedData);
-                    int restLength = copyOfRange.length;
-                    return plaintext;
+                    return ((r01) entry.b).a(copyOfRange, associatedData);
                 } catch (GeneralSecurityException e) {
                     m11.a.logp(Level.INFO, "com.google.crypto.tink.aead.AeadWrapper$WrappedAead", "decrypt",
                             "ciphertext prefix matches a key, but cannot decrypt: ".concat(e.toString()));

@@ -41,11 +41,6 @@ public final class o00 implements i30 {
         // With this flag on, app-open ads never reach the tracker call below.
         if (((Boolean) flagConfig.flags.a(appOpenFlag)).booleanValue()) {
             String str2 = this.n;
-            // The reference check is a shortcut. The equals check below still catches equal
-            // strings that are distinct objects.
-            if ("app_open_ad" == str2) {
-                return;
-            }
             if (str2 != null && str2.equals("app_open_ad")) {
                 return;
             }

@@ -8,19 +8,19 @@ import app.ui.ColorPickerDialog;
 import it.brivivik.batteryclock.RewardActivity;
 
 /**
- * Listener that carries its owner in h: a ColorPickerDialog whose pick it hands on, a
+ * Listener that carries its owner: a ColorPickerDialog whose pick it hands on, a
  * RewardActivity whose reward it stores, or the main screen that shows the history chart.
  */
-public final class og1 implements ColorListener, RewardListener {
-    public final Object h;
+public final class OwnerCallback implements ColorListener, RewardListener {
+    public final Object owner;
 
-    public og1(Object h) {
-        this.h = h;
+    public OwnerCallback(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onColorPicked(int color) {
-        ColorPickerDialog dialog = (ColorPickerDialog) h;
+        ColorPickerDialog dialog = (ColorPickerDialog) owner;
         dialog.listener.onColorPicked(color);
         dialog.dismiss();
     }
@@ -31,7 +31,7 @@ public final class og1 implements ColorListener, RewardListener {
      */
     @Override
     public void onRewardEarned() {
-        RewardActivity activity = (RewardActivity) h;
+        RewardActivity activity = (RewardActivity) owner;
         activity.rewardGiven = true;
         activity.getSharedPreferences("appPreferences", Context.MODE_PRIVATE).edit()
                 .putLong(activity.rewardId, System.currentTimeMillis() / 1000 + 86400L).apply();

@@ -11,18 +11,18 @@ import android.graphics.RectF;
  * Plain square battery icon: a ring whose arc covers the level, clockwise from the top for
  * direction 1 and counter-clockwise otherwise, with the level number in the middle.
  */
-public final class s_2 {
+public final class BatteryIconRenderer {
     public final Resources resources;
     public final int level;
     public final int direction;
 
-    public s_2(Resources resources, int level, int direction) {
+    public BatteryIconRenderer(Resources resources, int level, int direction) {
         this.resources = resources;
         this.level = level;
         this.direction = direction;
     }
 
-    public final Bitmap a(int size) {
+    public final Bitmap render(int size) {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Opens the battery history database with its one table, batterylevelentries (id, time, level).
  */
-public final class ff0 extends SQLiteOpenHelper {
-    public ff0(Context context) {
+public final class BatteryHistoryHelper extends SQLiteOpenHelper {
+    public BatteryHistoryHelper(Context context) {
         super(context, "batteryhistory.db", null, 1);
     }
 
