@@ -46,11 +46,9 @@ public final class ColorPickerView extends View {
 
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
         // Integer division. A 1080-pixel-wide screen gives 2, which makes the square 720 px and
         // the padding 20 px.
         int magnifier = screenWidth / 480;
-        int verticalMagnifier = screenHeight / 800;
         this.size = 360f * magnifier;
         this.padding = 10f * magnifier;
         this.barHeight = 50f * magnifier;
@@ -178,12 +176,12 @@ public final class ColorPickerView extends View {
         int color = Color.HSVToColor(selectedHsv);
         // The alpha bar fades the selected color from alpha 0 to 255, whatever the current alpha
         // is.
-        int blackColor = Color.argb(0, Color.red(color), Color.green(color),
+        int transparentColor = Color.argb(0, Color.red(color), Color.green(color),
                 Color.blue(color));
-        int newColor = Color.argb(255, Color.red(color), Color.green(color),
+        int opaqueColor = Color.argb(255, Color.red(color), Color.green(color),
                 Color.blue(color));
         fillPaint.setShader(new LinearGradient(padding, alphaBarTop, padding
-                + size, alphaBarTop + barHeight, blackColor, newColor,
+                + size, alphaBarTop + barHeight, transparentColor, opaqueColor,
                 Shader.TileMode.CLAMP));
         canvas.drawRect(padding, alphaBarTop, padding + size, alphaBarTop
                 + barHeight, fillPaint);

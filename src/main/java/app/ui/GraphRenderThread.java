@@ -23,22 +23,22 @@ import ui.ChartUpdate;
 import java.util.Date;
 
 /**
- * Reads samples from rangeStart onward, draws the chart bitmap off the UI thread and posts it
- * together with the duration title.
+ * Reads the samples of the last historyDays days, draws the chart bitmap off the UI thread and
+ * posts it together with the duration title.
  */
 public final class GraphRenderThread extends Thread {
     
     // input references
-    public final int rangeType, level, rangeStart;
+    public final int batteryStatus, level, historyDays;
     public final BatteryMainActivity activity;
     public final OwnerCallback target;
 
-    public GraphRenderThread(BatteryMainActivity activity, int rangeType, int level, int rangeStart, OwnerCallback target) {
+    public GraphRenderThread(BatteryMainActivity activity, int batteryStatus, int level, int historyDays, OwnerCallback target) {
         super();
         this.activity = activity;
-        this.rangeType = rangeType;
+        this.batteryStatus = batteryStatus;
         this.level = level;
-        this.rangeStart = rangeStart;
+        this.historyDays = historyDays;
         this.target = target;
     }
 
@@ -53,7 +53,7 @@ public final class GraphRenderThread extends Thread {
         try {
             manager = new PreferenceStore(activity);
             manager.handle = ((BatteryHistoryHelper) manager.source).getReadableDatabase();
-            db_cursor = manager.queryEntries(rangeStart);
+            db_cursor = manager.queryEntries(historyDays);
             // add actual battery sample across range
             if (db_cursor != null) {
                 db_cursor.moveToFirst();
@@ -88,7 +88,7 @@ public final class GraphRenderThread extends Thread {
         // compute battery duration info
         est.recalculate();
         // A "???" result is later shown as "Calculating...".
-        final String battDuration = est.formatRemaining(rangeType, level);
+        final String battDuration = est.formatRemaining(batteryStatus, level);
         // create the bitmap
         Bitmap bmp = null;
         // Takes the same lock as addSample while the points and the shared paint are in use.
