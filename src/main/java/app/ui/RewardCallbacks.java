@@ -18,9 +18,8 @@ public final class RewardCallbacks implements AdCallback, AdFailureCallback {
 
     @Override
     public final void onAdReady() {
-        RewardActivity activity = this.activity;
-
-        // A granted reward immediately starts another load for the same activity.
+        // With the consent state updated, the form is shown if required, and the result starts the
+        // ads once they may be requested.
         AdLoader.showIfRequired(activity, new AdResultHandler(activity, 1));
     }
 

@@ -25,7 +25,6 @@ public final class SettingsCallback implements AdCallback, AdFailureCallback {
     @Override
     public final void onAdFailed(am0 error) {
         // This logs "i: j". Because error.j is cast to String, it must hold a String or null.
-        String format = String.format("%s: %s", Integer.valueOf(error.i), (String) error.j);
-        Log.w(this.settings.logTag, format);
+        Log.w(this.settings.logTag, String.format("%s: %s", error.i, (String) error.j));
     }
 }

@@ -24,12 +24,12 @@ public final class l11 implements r01 {
         // no-prefix keys.
         if (ciphertext.length > 5) {
             // The first five bytes select the keys that may have produced the ciphertext.
-            byte[] copyOf = Arrays.copyOf(ciphertext, 5);
-            byte[] copyOfRange = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
+            byte[] prefix = Arrays.copyOf(ciphertext, 5);
+            byte[] payload = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
             // Each matching key gets only the bytes after the prefix.
-            for (c11 entry : (List<c11>) this.a.a(copyOf)) {
+            for (c11 entry : (List<c11>) this.a.a(prefix)) {
                 try {
-                    return ((r01) entry.b).a(copyOfRange, associatedData);
+                    return ((r01) entry.b).a(payload, associatedData);
                 } catch (GeneralSecurityException e) {
                     m11.a.logp(Level.INFO, "com.google.crypto.tink.aead.AeadWrapper$WrappedAead", "decrypt",
                             "ciphertext prefix matches a key, but cannot decrypt: ".concat(e.toString()));
